@@ -1,0 +1,10 @@
+package com.jalnetor.game;
+
+public interface JointInterface {
+    /**
+     * Both setters take no arguments, so implementations supply the value.
+     */
+    void setX();
+    void setY();
+
+}

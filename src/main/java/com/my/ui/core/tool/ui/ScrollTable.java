@@ -1,0 +1,37 @@
+package com.my.ui.core.tool.ui;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+public class ScrollTable
+{
+	static public void moveY(Table table, float delta, float cameraH)
+	{
+		// Drag delta moves the content the opposite way; the lower clamp runs last, so it wins
+		// when the table is shorter than the view.
+		table.setY(table.getY() - delta);
+		if(table.getY() > 0)
+		{
+			table.setY(0);
+		}
+		if(table.getY() < table.getHeight() - cameraH)
+		{
+			table.setY(table.getHeight() - cameraH);
+		}
+	}
+	
+	static public void moveCenter(Table mapTable, float touchY, float viewportHeight, float CH)
+	{
+		// Centres on touchY, then clamps to [0, CH - viewportHeight]; e.g. touchY 1000, view 800,
+		// CH 1500 gives y1 600.
+		float y1 = touchY - viewportHeight/2;
+		if(y1 > CH - viewportHeight)
+		{
+			y1 = CH - viewportHeight;
+		}
+		if(y1 < 0)
+		{
+			y1 = 0;
+		}
+		mapTable.setPosition(0, -y1);
+	}
+}

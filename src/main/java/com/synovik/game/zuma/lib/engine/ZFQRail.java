@@ -360,7 +360,7 @@ public class ZFQRail {
                 if (isEat()) {
                     state.setAnimation(0, "eat", false);
                     skeleton.findBone("root").setRotation(degressSpine);
-                    skeleton.findBone("root").setRotationIK(degressSpine);
+                    skeleton.findBone("root").setARotation(degressSpine);
                     endState = END_STATE.EAT;
                 }
                 break;
@@ -368,7 +368,7 @@ public class ZFQRail {
                 if (isEat()) {
                     state.setAnimation(0, "eat", false);
                     skeleton.findBone("root").setRotation(degressSpine);
-                    skeleton.findBone("root").setRotationIK(degressSpine);
+                    skeleton.findBone("root").setARotation(degressSpine);
                     endState = END_STATE.EAT;
                 }
                 if (!isSlow()) {

@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.XmlReader;
 import com.badlogic.gdx.utils.XmlReader.Element;
 
-import java.io.IOException;
+import com.badlogic.gdx.utils.SerializationException;
 
 public class ZumaLevelLoad {
 
@@ -50,7 +50,7 @@ public class ZumaLevelLoad {
 					return level;
 				}
 			}
-		} catch (IOException e) {
+		} catch (SerializationException e) {
 		}
 		 
 		// Reached when no id matches or the file cannot be parsed.

@@ -307,7 +307,7 @@ public class ZFQShopScreen implements Screen, InputProcessor, UiSpriteListen {
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

@@ -35,7 +35,9 @@ public final class GLStandIn {
 			}
 			if (name.equals("glGetShaderiv") || name.equals("glGetProgramiv") || name.equals("glGetIntegerv")) {
 				IntBuffer buffer = (IntBuffer) args[args.length - 1];
-				buffer.put(buffer.position(), name.equals("glGetIntegerv") ? 4096 : 1);
+				int pname = (Integer) args[args.length - 2];
+				buffer.put(buffer.position(), name.equals("glGetIntegerv") ? 4096
+						: pname == GL20.GL_COMPILE_STATUS || pname == GL20.GL_LINK_STATUS ? 1 : 0);
 				return null;
 			}
 			if (name.equals("glGetString") || name.endsWith("InfoLog")) {

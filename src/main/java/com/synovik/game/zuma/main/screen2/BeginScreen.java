@@ -1,7 +1,6 @@
 package com.synovik.game.zuma.main.screen2;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -20,12 +19,13 @@ import com.synovik.game.reward.RewardInit;
 import com.synovik.game.reward.RewardManager;
 import com.synovik.game.zuma.main.lev.LvImage;
 import com.synovik.game.zuma.main.lib.BirdZumaGame;
+import com.synovik.game.zuma.main.screen.BirdBeginScreen;
 
 /**
  * Title screen on a 480x800 stretched stage. Play fades to black and then switches to the mode
  * screen. When rewards are due, the reward panel opens partway through the opening fade.
  */
-public class BeginScreen implements Screen {
+public class BeginScreen implements BirdBeginScreen {
     private ShopScreen shopScreen;
     private ModeScreen modeScreen;
     private Image play, title, buttonBorder, leaderboard, frame, rate,googleadd;

@@ -1,0 +1,6 @@
+package com.my.ui.core.tool;
+
+/** Told once by a StageLoad when all its assets are loaded. */
+public interface LoadListen {
+	void loadFinish(StageLoad load);
+}

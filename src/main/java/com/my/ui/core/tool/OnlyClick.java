@@ -1,0 +1,6 @@
+package com.my.ui.core.tool;
+
+/** Callback of a BigClick. */
+public interface OnlyClick {
+	void click();
+}

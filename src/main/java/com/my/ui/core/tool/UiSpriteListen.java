@@ -1,0 +1,6 @@
+package com.my.ui.core.tool;
+
+/** Told by a FastUiLayout which of its clickable sprites was clicked. */
+public interface UiSpriteListen {
+	public void clickedJsonSprite(UiSprite sprite);
+}

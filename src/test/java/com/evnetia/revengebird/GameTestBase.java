@@ -1,5 +1,8 @@
 package com.evnetia.revengebird;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -10,34 +13,49 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import android.os.Looper;
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
+import com.evnetia.star.SDKAgent;
+import com.my.ui.core.tool.Settings;
+import com.synovik.game.reward.RewardConfig;
+import com.synovik.game.zuma.main.lib.BirdZumaGame;
 
 /**
- * Starts ZFQAppActivityBlast as the program does, puts the GPU stand-in in, and drives frames and touches
- * on a 480x800 surface.
+ * Starts ZFQAppActivityBlast as the program does (a fresh process: the game's singletons are cleared),
+ * puts the GPU stand-in in, and drives frames and touches on a 480x800 surface.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
 	protected ActivityController<ZFQAppActivityBlast> controller;
 	protected ZFQAppActivityBlast activity;
 	protected AndroidGraphics graphics;
+	protected BirdZumaGame game;
 	protected final GL20 gl = GLStandIn.gl20();
 	protected final javax.microedition.khronos.opengles.GL10 gl10 = GLStandIn.gl10();
 
 	@Before
-	public void startActivity() {
+	public void startActivity() throws Exception {
+		clearStatic(Settings.class, "instance");
+		clearStatic(RewardConfig.class, "instance");
+		SDKAgent.asked.clear();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		beforeStart();
 		controller = Robolectric.buildActivity(ZFQAppActivityBlast.class).setup();
 		activity = controller.get();
 		graphics = (AndroidGraphics) Gdx.graphics;
 		graphics.setGL20(gl);
 		graphics.onSurfaceChanged(gl10, 480, 800);
+		game = (BirdZumaGame) Gdx.app.getApplicationListener();
+	}
+
+	/** Runs before the activity starts: a test may seed the saved settings here. */
+	protected void beforeStart() {
 	}
 
 	@After
@@ -45,17 +63,25 @@ public abstract class GameTestBase {
 		Gdx.app = null;
 	}
 
-	/** Draws one frame: queued input, then one render(). */
+	protected static void clearStatic(Class<?> type, String name) throws Exception {
+		Field f = type.getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(null, null);
+	}
+
+	protected Screen screen() {
+		return game.getScreen();
+	}
+
+	/** Draws one frame: queued input, then one render(); then runs the main looper's posted work. */
 	protected void frame() {
 		graphics.onDrawFrame(gl10);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Draws frames until the condition holds, failing after the given number of frames. */
 	protected void frameUntil(String what, int maxFrames, BooleanSupplier condition) {
-		for (int i = 0; i < maxFrames; i++) {
-			if (condition.getAsBoolean()) {
-				return;
-			}
+		for (int i = 0; i < maxFrames && !condition.getAsBoolean(); i++) {
 			frame();
 			sleep(20);
 		}
@@ -64,19 +90,35 @@ public abstract class GameTestBase {
 		}
 	}
 
-	protected void frames(int n) {
-		for (int i = 0; i < n; i++) {
+	/** Draws frames for about the given time. */
+	protected void frames(float seconds) {
+		long end = System.currentTimeMillis() + (long) (seconds * 1000);
+		while (System.currentTimeMillis() < end) {
 			frame();
 			sleep(20);
 		}
 	}
 
-	/** A tap at (x, y) in the 480x800 design space (y up), then frames to deliver it. */
+	/** Loading screen, then the title screen, with its opening fade finished. */
+	protected void toTitle() {
+		frameUntil("title screen", 1000, () -> screen() instanceof com.synovik.game.zuma.main.screen2.BeginScreen);
+		frames(1.2f);
+	}
+
+	/** A tap at (x, y) in the 480x800 design space (y up). */
 	protected void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		frame();
 		touch(MotionEvent.ACTION_UP, x, y);
-		frames(2);
+		frame();
+		frame();
+	}
+
+	/** A tap on the middle of a scene2d actor (the stages are 480x800, as the surface). */
+	protected void tapActor(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+		com.badlogic.gdx.math.Vector2 p = actor.localToStageCoordinates(
+				new com.badlogic.gdx.math.Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		tap(p.x, p.y);
 	}
 
 	protected void touch(int action, float x, float y) {
@@ -86,10 +128,16 @@ public abstract class GameTestBase {
 		e.recycle();
 	}
 
-	protected void back() {
-		graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		frames(2);
+	/** Whether the game's SoundPool is playing music id (0 in a level, 1 in the menus). */
+	protected static boolean musicPlaying(int id) {
+		try {
+			Field f = com.my.ui.core.tool.SoundPool.class.getDeclaredField("musics");
+			f.setAccessible(true);
+			return ((com.badlogic.gdx.utils.IntMap<com.badlogic.gdx.audio.Music>) f.get(BirdZumaGame.SOUND_POOL)).get(id)
+					.isPlaying();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	protected static void sleep(long ms) {

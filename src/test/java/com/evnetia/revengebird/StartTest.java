@@ -4,25 +4,23 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
-import com.synovik.game.zuma.main.lib.BirdZumaGame;
+import com.synovik.game.zuma.main.lev.LoadScreen;
 import com.synovik.game.zuma.main.screen2.BeginScreen;
 
-/** The start: launches the activity and prints each screen the game shows, up to the title screen. */
+/** The start (the README's start command): prints each screen the game shows, up to the title screen. */
 public class StartTest extends GameTestBase {
 	@Test
-	public void startsToTitleScreen() {
-		BirdZumaGame game = (BirdZumaGame) Gdx.app.getApplicationListener();
+	public void loadingScreenThenTitleWithMenuMusic() {
+		assertTrue(screen() instanceof LoadScreen);
 		Screen[] last = { null };
-		frameUntil("title screen", 500, () -> {
-			Screen now = game.getScreen();
-			if (now != last[0]) {
-				System.out.println("screen: " + now.getClass().getSimpleName());
-				last[0] = now;
+		frameUntil("title screen", 1000, () -> {
+			if (screen() != last[0]) {
+				last[0] = screen();
+				System.out.println("screen: " + last[0].getClass().getSimpleName());
 			}
-			return now instanceof BeginScreen;
+			return last[0] instanceof BeginScreen;
 		});
-		assertTrue(game.getScreen() instanceof BeginScreen);
+		assertTrue(musicPlaying(1));
 	}
 }

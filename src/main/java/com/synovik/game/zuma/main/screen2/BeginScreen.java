@@ -127,6 +127,10 @@ public class BeginScreen implements BirdBeginScreen {
         stage.addActor(image);
         stage.addActor(title);
         stage.addActor(buttonBorder);
+        stage.addActor(leaderboard);
+        stage.addActor(googleadd);
+        stage.addActor(frame);
+        stage.addActor(rate);
 
         stage.addActor(play);
         stage.addActor(sound);

@@ -105,6 +105,18 @@ public abstract class GameTestBase {
 		frames(1.2f);
 	}
 
+	/**
+	 * Title, then level `level` of stage `stage` loaded as a level-list row loads it (LevelScreen sets
+	 * ZFQLevel.CURRENT_MODE first); returns once the game screen shows.
+	 */
+	protected com.synovik.game.zuma.main.screen2.ZFQGameScreen toLevel(int stage, int level) {
+		toTitle();
+		com.synovik.game.zuma.lib.level.ZFQLevel.CURRENT_MODE = stage;
+		game.reloadStage("stage" + stage, level, 30);
+		frameUntil("game screen", 1000, () -> screen() instanceof com.synovik.game.zuma.main.screen2.ZFQGameScreen);
+		return (com.synovik.game.zuma.main.screen2.ZFQGameScreen) screen();
+	}
+
 	/** A tap at (x, y) in the 480x800 design space (y up). */
 	protected void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);

@@ -3,6 +3,7 @@ package com.evnetia.revengebird;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -73,8 +74,13 @@ public abstract class GameTestBase {
 		return game.getScreen();
 	}
 
-	/** Draws one frame: queued input, then one render(); then runs the main looper's posted work. */
+	/**
+	 * Draws one frame: queued input, then one render(); then runs the main looper's posted work. Under
+	 * Robolectric the backend's clock is the looper's, which stands still unless moved: each frame moves it
+	 * 20 ms first, so render() gets a real delta.
+	 */
 	protected void frame() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		graphics.onDrawFrame(gl10);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -83,19 +89,16 @@ public abstract class GameTestBase {
 	protected void frameUntil(String what, int maxFrames, BooleanSupplier condition) {
 		for (int i = 0; i < maxFrames && !condition.getAsBoolean(); i++) {
 			frame();
-			sleep(20);
 		}
 		if (!condition.getAsBoolean()) {
 			throw new AssertionError("not reached: " + what);
 		}
 	}
 
-	/** Draws frames for about the given time. */
+	/** Draws frames for that much game time. */
 	protected void frames(float seconds) {
-		long end = System.currentTimeMillis() + (long) (seconds * 1000);
-		while (System.currentTimeMillis() < end) {
+		for (int i = 0; i < seconds / 0.02f; i++) {
 			frame();
-			sleep(20);
 		}
 	}
 
@@ -152,11 +155,4 @@ public abstract class GameTestBase {
 		}
 	}
 
-	protected static void sleep(long ms) {
-		try {
-			Thread.sleep(ms);
-		} catch (InterruptedException e) {
-			Thread.currentThread().interrupt();
-		}
-	}
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Calendar;
 
 import org.junit.Rule;
@@ -70,7 +69,7 @@ public class MenuJobsTest extends GameTestBase {
 		ModeScreen map = toMap();
 		tapActor(get(map, "back"));
 		frameUntil("title again", 100, () -> screen() == title);
-		gameTime(1.5f);
+		frames(1.5f);
 		assertFalse(title.rewardShow);
 		assertEquals(200, Settings.inst().getSumGold());
 	}
@@ -112,7 +111,7 @@ public class MenuJobsTest extends GameTestBase {
 		ModeScreen map = toMap();
 		Actor point = get(map, "point");
 		tap(332, 630); // stage 4, locked
-		gameTime(0.5f);
+		frames(0.5f);
 		assertSame(map, screen());
 		assertEquals(157, point.getX(), 1);
 
@@ -132,7 +131,7 @@ public class MenuJobsTest extends GameTestBase {
 		LevelScreen list = toLevelList();
 		java.util.List<LevelItem> rows = get(list, "items");
 		tapActor(rows.get(2));
-		gameTime(0.5f);
+		frames(0.5f);
 		assertSame(list, screen());
 
 		tapActor(find(get(list, "list"), 30, 728)); // return
@@ -171,23 +170,6 @@ public class MenuJobsTest extends GameTestBase {
 		tapActor(items[1]);
 		assertEquals(2, Settings.inst().getArg1());
 		assertEquals(5000, Settings.inst().getSumGold());
-	}
-
-	/**
-	 * Under Robolectric the backend's System.nanoTime() is the looper's clock, which stands still unless moved:
-	 * each frame moves it 20 ms first, so render() gets a real delta and the menus' actions run.
-	 */
-	@Override
-	protected void frame() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-		super.frame();
-	}
-
-	/** Draws frames for that much game time. */
-	private void gameTime(float seconds) {
-		for (int i = 0; i < seconds / 0.02f; i++) {
-			frame();
-		}
 	}
 
 	/** The title, once its fade has ended and the play button has grown in. */

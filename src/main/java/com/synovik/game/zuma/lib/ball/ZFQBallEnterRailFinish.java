@@ -8,8 +8,8 @@ import com.synovik.game.zuma.lib.engine.ZFQRollEngine;
 
 /**
  * Ends the entry tween of a shot ball (ZFQRollEngine.addBallToRailList, user data = the engine): the
- * ball is released onto the rail, the ball ahead of it gets its final push, the match runs as for
- * a shot (depth 0, gap rescan when nothing blasts), and the frog may shoot again.
+ * ball is released onto the rail, the balls next to it are set one spacing apart (trimPosistion),
+ * the match runs as for a shot (depth 0, gap rescan when nothing blasts), and the frog may shoot again.
  */
 public class ZFQBallEnterRailFinish implements TweenCallback {
 
@@ -22,7 +22,7 @@ public class ZFQBallEnterRailFinish implements TweenCallback {
 		if (ball.positionIsLock()) {
 			ball.delockPosition();
 			ball.changeBirdState(0);
-			engine.nextBallUpdatePos(ball, true);
+			engine.trimPosistion(ball);
 			engine.blastBallEx(ball, 0, true);
 		}
 		engine.nextBallBegin();

@@ -5,19 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Circle;
@@ -53,26 +49,7 @@ public class LevelJobsTest extends GameTestBase {
 		bridge = field(level, "bridge");
 		frog = field(level, "frog");
 		engine = bridge.getFirstEngine();
-		until("chain rolling", 10, () -> bridge.getEngineState() == EngineStateEx.NormalState);
-	}
-
-	/** One frame 20 ms later on Robolectric's clock, which is the clock render() reads its elapsed time from. */
-	private void step() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-		graphics.onDrawFrame(gl10);
-	}
-
-	private void until(String what, float seconds, BooleanSupplier condition) {
-		for (int i = 0; i < seconds * 50 && !condition.getAsBoolean(); i++) {
-			step();
-		}
-		assertTrue("not reached: " + what, condition.getAsBoolean());
-	}
-
-	private void run(float seconds) {
-		for (int i = 0; i < seconds * 50; i++) {
-			step();
-		}
+		frameUntil("chain rolling", 500, () -> bridge.getEngineState() == EngineStateEx.NormalState);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -128,14 +105,14 @@ public class LevelJobsTest extends GameTestBase {
 	@Test
 	public void shotBallJoinsTheChainAndTheFrogReloads() {
 		play();
-		until("chain on the left", 10, () -> chain().getLast().getY() < 450);
+		frameUntil("chain on the left", 500, () -> chain().getLast().getY() < 450);
 		frogBalls().set(0, ZFQRollEngine.getBallFromPool(5));
 		ZFQBall shot = frogBalls().get(0);
 		int balance = shotBalance();
 		int i = leftRun(1);
 		shootBetween(chain().get(i), chain().get(i + 1));
 		assertSame(shot, frog.getShootedBall());
-		until("shot joined", 3, () -> chain().contains(shot) && !shot.positionIsLock());
+		frameUntil("shot joined", 150, () -> chain().contains(shot) && !shot.positionIsLock());
 		assertEquals(balance + 1, shotBalance());
 		assertTrue(frog.getShootedBall() == null && (Boolean) field(frog, "nextBall"));
 		tap(60, 500);
@@ -158,21 +135,21 @@ public class LevelJobsTest extends GameTestBase {
 	@Test
 	public void threeOfAColourBurstAndScore() {
 		play();
-		until("chain on the left", 10, () -> chain().getLast().getY() < 450);
+		frameUntil("chain on the left", 500, () -> chain().getLast().getY() < 450);
 		int i = leftRun(1);
 		ZFQBall a = chain().get(i), b = chain().get(i + 1);
 		b.changeToBall(a);
 		frogBalls().set(0, ZFQRollEngine.getBallFromPool(a.getId()));
 		int balance = shotBalance();
 		shootBetween(a, b);
-		until("burst", 3, () -> shotBalance() <= balance - 2);
+		frameUntil("burst", 150, () -> shotBalance() <= balance - 2);
 		assertTrue(ZFQGameStatistics.getSumScore() >= 60);
 	}
 
 	@Test
 	public void closingGapBurstsAsACombo() {
 		play();
-		until("chain on the left", 10, () -> chain().getLast().getY() < 400);
+		frameUntil("chain on the left", 500, () -> chain().getLast().getY() < 400);
 		int i = leftRun(4);
 		ZFQBall c = chain().get(i), d = chain().get(i + 2);
 		int other = (c.getId() + 1) % 3;
@@ -183,7 +160,7 @@ public class LevelJobsTest extends GameTestBase {
 		frogBalls().set(0, ZFQRollEngine.getBallFromPool(other));
 		shootBetween(d, chain().get(i + 3));
 		boolean[] combo = { false };
-		until("combo burst", 6, () -> {
+		frameUntil("combo burst", 300, () -> {
 			for (BaseAnimation blast : AnimationManager.insts(4).getAnimations()) {
 				combo[0] |= blast.depth > 0;
 			}
@@ -196,7 +173,7 @@ public class LevelJobsTest extends GameTestBase {
 	public void chainAdvancesAndIsFed() {
 		play();
 		int tail = chain().getLast().getPOS(), fed = engine.getEngineParam().getOutBall();
-		run(2);
+		frames(2);
 		assertTrue(chain().getLast().getPOS() > tail);
 		assertTrue(engine.getEngineParam().getOutBall() > fed);
 	}
@@ -209,7 +186,7 @@ public class LevelJobsTest extends GameTestBase {
 		try {
 			play();
 			SimpleCircleAnimation[] marker = { null };
-			until("a slow marker in the clear", 20, () -> {
+			frameUntil("a slow marker in the clear", 1000, () -> {
 				for (BaseAnimation a : AnimationManager.insts(8).getAnimations()) {
 					Circle m = ((SimpleCircleAnimation) a).getCircle();
 					boolean clear = true;
@@ -224,7 +201,7 @@ public class LevelJobsTest extends GameTestBase {
 			});
 			assertEquals("MagicSlow", marker[0].getName());
 			tap(marker[0].getCircle().x, marker[0].getCircle().y);
-			until("slow chain", 2, () -> bridge.getEngineState() == EngineStateEx.SlowState);
+			frameUntil("slow chain", 100, () -> bridge.getEngineState() == EngineStateEx.SlowState);
 		} finally {
 			ZFQPropYield.updateProp(new int[12]);
 		}
@@ -242,7 +219,7 @@ public class LevelJobsTest extends GameTestBase {
 		MagicSprite fire = field(level, "back"), light = field(level, "stop"), sun = field(level, "slow");
 		tapHud(fire);
 		assertEquals("locked at the start", 5000, Settings.inst().getSumGold());
-		until("unlocked", 6, () -> !fire.isDisabled() && !light.isDisabled() && !sun.isDisabled());
+		frameUntil("unlocked", 300, () -> !fire.isDisabled() && !light.isDisabled() && !sun.isDisabled());
 		int balance = shotBalance();
 		tapHud(fire);
 		assertEquals(4000, Settings.inst().getSumGold());
@@ -251,7 +228,7 @@ public class LevelJobsTest extends GameTestBase {
 		tapHud(sun);
 		assertEquals(1300, Settings.inst().getSumGold());
 		assertTrue(fire.isDisabled() && light.isDisabled() && sun.isDisabled());
-		until("balls cleared", 4, () -> shotBalance() < balance);
+		frameUntil("balls cleared", 200, () -> shotBalance() < balance);
 	}
 
 	private String state() {
@@ -264,7 +241,7 @@ public class LevelJobsTest extends GameTestBase {
 		activity.onBackPressed();
 		assertEquals("pause", state());
 		int tail = chain().getLast().getPOS();
-		run(1);
+		frames(1);
 		assertEquals("chain frozen", tail, chain().getLast().getPOS());
 	}
 
@@ -273,18 +250,18 @@ public class LevelJobsTest extends GameTestBase {
 	}
 
 	@Test
-	public void backgroundPausesAndStopsMusicAndComingBackResumesIt() {
+	public void backgroundPausesAndStopsMusicAndComingBackResumesIt() throws InterruptedException {
 		play();
 		assertTrue(musicPlaying(0));
 		controller.pause();
 		// libGDX hands the pause to its GL thread (GLSurfaceView's own, running under Robolectric too).
 		for (int i = 0; i < 200 && !pausedLogged(); i++) {
-			sleep(10);
+			Thread.sleep(10);
 		}
 		assertEquals("pause", state());
 		assertFalse(musicPlaying(0));
 		controller.resume();
-		step();
+		frame();
 		assertTrue(musicPlaying(0));
 		assertEquals("behind the pause menu", "pause", state());
 	}
@@ -292,7 +269,7 @@ public class LevelJobsTest extends GameTestBase {
 	/** Taps a pause-menu item once the menu has dropped in. */
 	private void tapMenu(String item) {
 		FastUiLayout menu = field(field(level, "pauseScreen"), "uiParse");
-		until("menu in place", 1, () -> Gdx.input.getInputProcessor() == menu);
+		frameUntil("menu in place", 50, () -> Gdx.input.getInputProcessor() == menu);
 		Rectangle r = menu.getSprites(item).getShowSprite().getBoundingRectangle();
 		tap(r.x + r.width / 2, r.y + r.height / 2);
 	}
@@ -310,7 +287,7 @@ public class LevelJobsTest extends GameTestBase {
 		tapMenu("resume");
 		assertEquals("gaming", state());
 		int tail = chain().getLast().getPOS();
-		run(1);
+		frames(1);
 		assertTrue("chain rolls again", chain().getLast().getPOS() > tail);
 		tapPause();
 		tapMenu("restart");
@@ -332,6 +309,6 @@ public class LevelJobsTest extends GameTestBase {
 		tapMenu("music");
 		assertTrue(Settings.inst().musicOpen());
 		tapMenu("menu");
-		until("world map", 20, () -> screen() instanceof ModeScreen);
+		frameUntil("world map", 1000, () -> screen() instanceof ModeScreen);
 	}
 }

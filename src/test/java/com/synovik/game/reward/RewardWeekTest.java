@@ -3,9 +3,7 @@ package com.synovik.game.reward;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import java.time.Duration;
 import java.util.Calendar;
 
 import org.junit.Rule;
@@ -14,7 +12,6 @@ import org.junit.rules.TestName;
 import org.robolectric.RuntimeEnvironment;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.evnetia.revengebird.GameTestBase;
 import com.my.ui.core.tool.Settings;
@@ -25,13 +22,6 @@ public class RewardWeekTest extends GameTestBase {
 	private static final int TODAY = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
 	@Rule
 	public TestName test = new TestName();
-
-	/** Each frame also moves the looper clock on, which the backend takes its frame time from. */
-	@Override
-	protected void frame() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-		super.frame();
-	}
 
 	/** Saves the reward week each test starts from: [week, the weekdays claimed in order]. */
 	@Override

@@ -7,14 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
 
-import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
@@ -27,13 +25,6 @@ import com.synovik.game.zuma.main.screen2.ZFQGameScreen;
 
 /** Loading a .cfg and finding its assets by name; the layout files and the clicks they route. */
 public class AssetAndLayoutTest extends GameTestBase {
-	/** Each frame also moves the looper clock on, which the backend takes its frame time from. */
-	@Override
-	protected void frame() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-		super.frame();
-	}
-
 	@SuppressWarnings("unchecked")
 	static <T> T field(Object o, String name) throws Exception {
 		Field f = o.getClass().getDeclaredField(name);

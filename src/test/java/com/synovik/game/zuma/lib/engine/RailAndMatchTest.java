@@ -3,17 +3,14 @@ package com.synovik.game.zuma.lib.engine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
 import org.junit.Test;
 
-import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.JsonReader;
@@ -27,13 +24,6 @@ import com.synovik.game.zuma.main.screen2.ZFQGameScreen;
 
 /** Rails sampled from a level's Bézier points, and the matching of same-coloured balls on them. */
 public class RailAndMatchTest extends GameTestBase {
-	/** Each frame also moves the looper clock on, which the backend takes its frame time from. */
-	@Override
-	protected void frame() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-		super.frame();
-	}
-
 	@Test
 	public void cubicGoesFromFirstToLastControlValue() {
 		ZFQCubic c = new ZFQCubic(ZFQCubic.BEZIER_CUBIC, new double[] { 2, 10, 30, 100 });

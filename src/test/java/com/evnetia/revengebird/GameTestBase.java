@@ -155,4 +155,20 @@ public abstract class GameTestBase {
 		}
 	}
 
+	/** Reads a field of the program's objects, declared in its class or a superclass. */
+	@SuppressWarnings("unchecked")
+	protected static <T> T field(Object o, String name) {
+		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(o);
+			} catch (NoSuchFieldException e) {
+				// in a superclass
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no field " + name);
+	}
 }

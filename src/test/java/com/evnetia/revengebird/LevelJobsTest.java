@@ -52,22 +52,6 @@ public class LevelJobsTest extends GameTestBase {
 		frameUntil("chain rolling", 500, () -> bridge.getEngineState() == EngineStateEx.NormalState);
 	}
 
-	@SuppressWarnings("unchecked")
-	private static <T> T field(Object o, String name) {
-		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return (T) f.get(o);
-			} catch (NoSuchFieldException e) {
-				// in a superclass
-			} catch (IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
-		}
-		throw new AssertionError("no field " + name);
-	}
-
 	/** The frog's loaded (0) and next (1) balls. */
 	private List<ZFQBall> frogBalls() {
 		return field(frog, "bulletBall");

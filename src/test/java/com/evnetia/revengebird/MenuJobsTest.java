@@ -57,7 +57,7 @@ public class MenuJobsTest extends GameTestBase {
 	public void dailyRewardCreditsTheDayOnceAndClaimCloses() {
 		toTitle();
 		BeginScreen title = (BeginScreen) screen();
-		RewardManager panel = get(title, "rewardManager");
+		RewardManager panel = field(title, "rewardManager");
 		assertTrue(title.rewardShow);
 		frameUntil("day 1 credited", 200, () -> panel.getItems().get(0).isSelected());
 		assertEquals(100 + 100, Settings.inst().getSumGold());
@@ -67,7 +67,7 @@ public class MenuJobsTest extends GameTestBase {
 		tapActor(panel.getButton());
 		frameUntil("panel closed", 100, () -> !title.rewardShow);
 		ModeScreen map = toMap();
-		tapActor(get(map, "back"));
+		tapActor(field(map, "back"));
 		frameUntil("title again", 100, () -> screen() == title);
 		frames(1.5f);
 		assertFalse(title.rewardShow);
@@ -77,16 +77,16 @@ public class MenuJobsTest extends GameTestBase {
 	@Test
 	public void titleSwitchesLeaderboardMoreAndPlay() {
 		BeginScreen title = title();
-		tapActor(get(title, "sound"));
+		tapActor(field(title, "sound"));
 		assertFalse(Settings.inst().soundOpen());
-		tapActor(get(title, "music"));
+		tapActor(field(title, "music"));
 		assertFalse(Settings.inst().musicOpen());
 		assertFalse(musicPlaying(1));
 
-		tapActor(get(title, "leaderboard"));
-		assertTrue(((GameHelper) get(activity, "mHelper")).isSignedIn());
+		tapActor(field(title, "leaderboard"));
+		assertTrue(((GameHelper) field(activity, "mHelper")).isSignedIn());
 		assertEquals("sign success!", ShadowToast.getTextOfLatestToast());
-		tapActor(get(title, "rate"));
+		tapActor(field(title, "rate"));
 		assertEquals("market://details?id=com.evnetia.revengebird",
 				shadowOf(activity).getNextStartedActivity().getDataString());
 
@@ -109,7 +109,7 @@ public class MenuJobsTest extends GameTestBase {
 		toTitle();
 		Settings.inst().openMode(1);
 		ModeScreen map = toMap();
-		Actor point = get(map, "point");
+		Actor point = field(map, "point");
 		tap(332, 630); // stage 4, locked
 		frames(0.5f);
 		assertSame(map, screen());
@@ -129,19 +129,19 @@ public class MenuJobsTest extends GameTestBase {
 		toTitle();
 		Settings.inst().setLevelAndNextOpen("stage1", 0, 500); // level 1 played: 1 and 2 open, 3 locked
 		LevelScreen list = toLevelList();
-		java.util.List<LevelItem> rows = get(list, "items");
+		java.util.List<LevelItem> rows = field(list, "items");
 		tapActor(rows.get(2));
 		frames(0.5f);
 		assertSame(list, screen());
 
-		tapActor(find(get(list, "list"), 30, 728)); // return
+		tapActor(find(field(list, "list"), 30, 728)); // return
 		frameUntil("map", 100, () -> screen() instanceof ModeScreen);
 		tap(157, 258);
-		frameUntil("level list again", 100, () -> screen() == list && !((Actor) get(list, "img")).isVisible());
+		frameUntil("level list again", 100, () -> screen() == list && !((Actor) field(list, "img")).isVisible());
 		tapActor(rows.get(1));
 		frameUntil("game screen", 1000, () -> screen() instanceof ZFQGameScreen);
-		assertEquals(2, (int) get(screen(), "levelNum"));
-		assertEquals("stage1", get(screen(), "mode"));
+		assertEquals(2, (int) field(screen(), "levelNum"));
+		assertEquals("stage1", field(screen(), "mode"));
 		assertTrue(musicPlaying(0));
 	}
 
@@ -150,10 +150,10 @@ public class MenuJobsTest extends GameTestBase {
 		toTitle();
 		Settings.inst().addGold(30000 - Settings.inst().getSumGold());
 		LevelScreen list = toLevelList();
-		ShopScreen shop = get(list, "shopScreen");
-		tapActor(find(get(list, "list"), 382, 722));
-		frameUntil("shop open", 200, () -> Gdx.input.getInputProcessor() == get(shop, "stage"));
-		ShopItem[] items = get(shop, "items");
+		ShopScreen shop = field(list, "shopScreen");
+		tapActor(find(field(list, "list"), 382, 722));
+		frameUntil("shop open", 200, () -> Gdx.input.getInputProcessor() == field(shop, "stage"));
+		ShopItem[] items = field(shop, "items");
 		assertFalse(items[1].getBuyButton().isDisabled());
 		assertTrue(items[2].getBuyButton().isDisabled()); // 50000 > 30000
 
@@ -177,15 +177,15 @@ public class MenuJobsTest extends GameTestBase {
 		if (!(screen() instanceof BeginScreen)) {
 			toTitle();
 		}
-		Actor play = get(screen(), "play");
-		Actor black = get(screen(), "img");
+		Actor play = field(screen(), "play");
+		Actor black = field(screen(), "img");
 		frameUntil("title ready", 200, () -> play.getScaleX() > 0.8f && !black.isVisible());
 		return (BeginScreen) screen();
 	}
 
 	/** Play on the title, then the world map. */
 	private ModeScreen toMap() {
-		tapActor(get(title(), "play"));
+		tapActor(field(title(), "play"));
 		frameUntil("world map", 100, () -> screen() instanceof ModeScreen);
 		return (ModeScreen) screen();
 	}
@@ -194,7 +194,7 @@ public class MenuJobsTest extends GameTestBase {
 	private LevelScreen toLevelList() {
 		toMap();
 		tap(157, 258);
-		frameUntil("level list", 100, () -> screen() instanceof LevelScreen && !((Actor) get(screen(), "img")).isVisible());
+		frameUntil("level list", 100, () -> screen() instanceof LevelScreen && !((Actor) field(screen(), "img")).isVisible());
 		return (LevelScreen) screen();
 	}
 
@@ -209,21 +209,5 @@ public class MenuJobsTest extends GameTestBase {
 
 	private static SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T> T get(Object o, String field) {
-		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(field);
-				f.setAccessible(true);
-				return (T) f.get(o);
-			} catch (NoSuchFieldException e) {
-				// look in the superclass
-			} catch (IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
-		}
-		throw new AssertionError("no field " + field);
 	}
 }

@@ -25,13 +25,6 @@ import com.synovik.game.zuma.main.screen2.ZFQGameScreen;
 
 /** Loading a .cfg and finding its assets by name; the layout files and the clicks they route. */
 public class AssetAndLayoutTest extends GameTestBase {
-	@SuppressWarnings("unchecked")
-	static <T> T field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return (T) f.get(o);
-	}
-
 	static void fails(Runnable lookup) {
 		try {
 			lookup.run();

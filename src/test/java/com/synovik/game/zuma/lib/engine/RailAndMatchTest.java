@@ -109,10 +109,4 @@ public class RailAndMatchTest extends GameTestBase {
 		return b;
 	}
 
-	@SuppressWarnings("unchecked")
-	static <T> T field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return (T) f.get(o);
-	}
 }

@@ -45,7 +45,7 @@ public abstract class GameTestBase {
 		clearStatic(Settings.class, "instance");
 		clearStatic(RewardConfig.class, "instance");
 		SDKAgent.asked.clear();
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		beforeStart();
 		controller = Robolectric.buildActivity(ZFQAppActivityBlast.class).setup();
 		activity = controller.get();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -36,35 +35,24 @@ import com.synovik.game.zuma.main.screen2.ZFQGamePassScreen;
 public class ResultJobsTest extends GameTestBase {
 	private ZFQGameScreen level;
 
-	/** Music off (the media player stand-in spins after some 30 s of looped music); stage best scores seeded. */
+	/** Stage best scores seeded. */
 	@Override
 	protected void beforeStart() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("com.evnetia.revengebird", 0).edit().putBoolean("music", false)
+		RuntimeEnvironment.getApplication().getSharedPreferences("com.evnetia.revengebird", 0).edit()
 				.putString("mode_stage2", "0,250").putString("mode_stage4", "50").commit();
 	}
 
-	@SuppressWarnings("unchecked")
-	private static <T> T get(Object o, String name) {
-		try {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return (T) f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	private String state() {
-		return get(level, "gs").toString();
+		return field(level, "gs").toString();
 	}
 
 	private ZFQGamePassScreen pass() {
-		return get(level, "passScreen");
+		return field(level, "passScreen");
 	}
 
 	/** Once the chain rolls, every ball on the rails is blasted by the game's bomb until the level is won. */
 	private void win() {
-		ZFQEngineBridge bridge = get(level, "bridge");
+		ZFQEngineBridge bridge = field(level, "bridge");
 		frameUntil("chain rolling", 1000, bridge::gameBegining);
 		frameUntil("level won", 3000, () -> {
 			for (ZFQRollEngine e : bridge.getEngineList()) {
@@ -79,13 +67,13 @@ public class ResultJobsTest extends GameTestBase {
 
 	/** The pass screen has slid in, counted, and brought its buttons in; it takes input. */
 	private void buttonsIn() {
-		Actor home = get(pass(), "home");
-		frameUntil("pass screen buttons", 1000, () -> Gdx.input.getInputProcessor() == get(pass(), "stage")
+		Actor home = field(pass(), "home");
+		frameUntil("pass screen buttons", 1000, () -> Gdx.input.getInputProcessor() == field(pass(), "stage")
 				&& home.getActions().size == 0 && home.getY() == 250);
 	}
 
 	private void tapPass(String button) {
-		tapActor(get(pass(), button));
+		tapActor(field(pass(), button));
 	}
 
 	@Test
@@ -94,36 +82,36 @@ public class ResultJobsTest extends GameTestBase {
 		int gold = Settings.inst().getSumGold();
 		win();
 		int sc = ZFQGameStatistics.getSumScore();
-		int stars = ((Level) get(level, "xmlLevel")).getStar(sc);
+		int stars = ((Level) field(level, "xmlLevel")).getStar(sc);
 		assertTrue(sc > 0);
-		assertTrue(((Actor) get(pass(), "simage")).isVisible());
-		assertFalse(((Actor) get(pass(), "fImage")).isVisible());
+		assertTrue(((Actor) field(pass(), "simage")).isVisible());
+		assertFalse(((Actor) field(pass(), "fImage")).isVisible());
 		assertEquals(sc, Settings.inst().getLevelData("stage1")[28]);
 		assertEquals(stars, Settings.inst().getLevelData("stage1star")[28]);
-		assertEquals(stars >= 1, ((Button) get(pass(), "star1")).isChecked());
+		assertEquals(stars >= 1, ((Button) field(pass(), "star1")).isChecked());
 		assertEquals(gold + (int) (sc * FrogManger.inst().getFrog().getAward()), Settings.inst().getSumGold());
 		assertEquals(0, Settings.inst().getLastMode());
 
-		for (Actor a : ((Group) get(pass(), "table")).getChildren()) {
+		for (Actor a : ((Group) field(pass(), "table")).getChildren()) {
 			if (a.getX() == 345 && a.getY() == 350) {
 				tapActor(a); // the shop image
 			}
 		}
-		assertTrue(get(pass(), "flag"));
+		assertTrue(field(pass(), "flag"));
 		frameUntil("shop panel in", 100, () -> Gdx.input.getInputProcessor() != null);
 		tap(407, 577);
-		frameUntil("shop closed", 100, () -> !(Boolean) get(pass(), "flag"));
+		frameUntil("shop closed", 100, () -> !(Boolean) field(pass(), "flag"));
 
 		tapPass("retry");
 		assertEquals("gaming", state());
 		assertEquals(0, ZFQGameStatistics.getSumScore());
-		assertEquals(29, (int) get(level, "levelNum"));
+		assertEquals(29, (int) field(level, "levelNum"));
 
 		win();
 		tapPass("next");
 		assertSame(level, screen());
 		assertEquals("gaming", state());
-		assertEquals(30, (int) get(level, "levelNum"));
+		assertEquals(30, (int) field(level, "levelNum"));
 
 		win();
 		assertEquals(1, Settings.inst().getLastMode());
@@ -134,13 +122,13 @@ public class ResultJobsTest extends GameTestBase {
 	@Test
 	public void lossShowsFailLayoutWithRetryAndHome() {
 		level = toLevel(1, 1);
-		ZFQEngineBridge bridge = get(level, "bridge");
+		ZFQEngineBridge bridge = field(level, "bridge");
 		frameUntil("chain at the end", 8000, () -> state().equals("pass"));
 		assertEquals(EngineStateEx.GameOverState, bridge.getEngineState());
 		buttonsIn();
-		assertTrue(((Actor) get(pass(), "fImage")).isVisible());
-		assertFalse(((Actor) get(pass(), "simage")).isVisible());
-		assertFalse(((Actor) get(pass(), "next")).isVisible());
+		assertTrue(((Actor) field(pass(), "fImage")).isVisible());
+		assertFalse(((Actor) field(pass(), "simage")).isVisible());
+		assertFalse(((Actor) field(pass(), "next")).isVisible());
 		assertEquals(0, Settings.inst().getLevelData("stage1")[0]);
 
 		tapPass("retry");
@@ -157,7 +145,7 @@ public class ResultJobsTest extends GameTestBase {
 		level = toLevel(1, 1);
 		win();
 		int sum = ZFQGameStatistics.getSumScore() + 250 + 50;
-		Actor high = get(pass(), "high");
+		Actor high = field(pass(), "high");
 
 		tapActor(high);
 		assertTrue(ShadowToast.showedToast("cnnecting, please wait!"));

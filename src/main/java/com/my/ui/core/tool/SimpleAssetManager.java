@@ -170,8 +170,11 @@ public class SimpleAssetManager extends BaseAsset {
 		return new Image(find(images, image, "image"));
 	}
 
+	/** The down look doubles as the disabled look (the shop's buy button when gold is short). */
 	public ImageButton newImageButton2(String atlas, String up, String down) {
-		return new ImageButton(getDrawable(atlas, up), getDrawable(atlas, down));
+		ImageButton button = new ImageButton(getDrawable(atlas, up), getDrawable(atlas, down));
+		button.getStyle().imageDisabled = button.getStyle().imageDown;
+		return button;
 	}
 
 	public BitmapFont getFont(String font) {

@@ -19,7 +19,7 @@ public class MiniProgress {
 	private int sum = 100;
 	private int last;
 	private float shown;
-	private float x, y, frontX, frontY, headX, headY;
+	private float frontX, frontY, headX, headY;
 
 	public MiniProgress(Sprite back, Sprite front) {
 		this.back = back;
@@ -28,8 +28,6 @@ public class MiniProgress {
 
 	/** The back at (x, y), the front offset by (fx, fy) from it, the head offset by (hx, hy) from the fill's end. */
 	public void setPosition(int x, int y, int fx, int fy, int hx, int hy) {
-		this.x = x;
-		this.y = y;
 		frontX = x + fx;
 		frontY = y + fy;
 		headX = hx;

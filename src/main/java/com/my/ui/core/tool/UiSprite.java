@@ -109,10 +109,6 @@ public class UiSprite extends Sprite {
 		}
 	}
 
-	public String getText() {
-		return text;
-	}
-
 	@Override
 	public void draw(Batch batch) {
 		if (!isVisible()) {

@@ -146,6 +146,12 @@ public class BeginScreen implements BirdBeginScreen {
             }
 
         }));
+        googleadd.addListener(new BigClick(new OnlyClick() {
+            @Override
+            public void click() {
+                BirdZumaGame.actionResolver.showGooglePlay();
+            }
+        }));
         // Added after the other init actors so the black overlay covers them.
         img = new BlackImage(assetManager.createSprite("sprite","BackScreen"));
         stage.addActor(img);
@@ -197,13 +203,6 @@ public class BeginScreen implements BirdBeginScreen {
                     }
                 })));
 
-
-        googleadd.addListener(new BigClick(new OnlyClick() {
-            @Override
-            public void click() {
-                BirdZumaGame.actionResolver.showGooglePlay();
-            }
-        }));
 
     }
 

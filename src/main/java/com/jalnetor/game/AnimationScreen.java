@@ -1,6 +1,5 @@
 package com.jalnetor.game;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Animation;
@@ -22,13 +21,8 @@ public class AnimationScreen extends ScreenAdapter {
 	private float time;
 
 	public AnimationScreen(SimpleAssetManager assets) {
-		// A manager made from a list file alone is named after that file.
-		for (String line : Gdx.files.internal(assets.getName()).readString("UTF-8").split("\n")) {
-			String[] f = line.trim().split("\\s+");
-			int i = f[0].startsWith("@") ? 1 : 0;
-			if (f.length > i + 1 && f[i].equals("anim")) {
-				animations.add(assets.getAnimation(f[i + 1]));
-			}
+		for (String name : assets.getAnimationNames()) {
+			animations.add(assets.getAnimation(name));
 		}
 	}
 

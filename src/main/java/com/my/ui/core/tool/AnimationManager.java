@@ -78,8 +78,8 @@ public class AnimationManager {
 	}
 
 	public void render(Batch batch) {
-		for (int i = 0; i < animations.size(); i++) {
-			animations.get(i).render(batch);
+		for (BaseAnimation animation : animations) {
+			animation.render(batch);
 		}
 	}
 

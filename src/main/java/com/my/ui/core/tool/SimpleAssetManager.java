@@ -26,7 +26,7 @@ public class SimpleAssetManager extends BaseAsset {
 	private ObjectMap<String, String> imagePaths = new ObjectMap<String, String>();
 	private ObjectMap<String, String> fontPaths = new ObjectMap<String, String>();
 	private ObjectMap<String, String[]> spriteFonts = new ObjectMap<String, String[]>();
-	private ObjectMap<String, String[]> anims = new ObjectMap<String, String[]>();
+	private OrderedMap<String, String[]> anims = new OrderedMap<String, String[]>();
 	private OrderedMap<String, TextureAtlas> atlases = new OrderedMap<String, TextureAtlas>();
 	private ObjectMap<String, Texture> images = new ObjectMap<String, Texture>();
 	private ObjectMap<String, BitmapFont> fonts = new ObjectMap<String, BitmapFont>();
@@ -139,6 +139,11 @@ public class SimpleAssetManager extends BaseAsset {
 			}
 		}
 		throw new GdxRuntimeException(name + ": no indexed region " + region);
+	}
+
+	/** The names of the list's anim entries, in list order. */
+	public Array<String> getAnimationNames() {
+		return anims.orderedKeys();
 	}
 
 	public Animation<Sprite> getAnimation(String anim) {

@@ -1,15 +1,17 @@
-// Stand-in for Play Games' GameHelper: setup signs nobody in; beginUserInitiatedSignIn connects at once and,
-// on the main thread, tells the listener the sign-in succeeded.
+// Stand-in for Play Games' GameHelper: setup signs nobody in; beginUserInitiatedSignIn starts the account
+// pick (a resolution screen) for a result, and onActivityResult connects when the user completes it and
+// tells the listener whether the sign-in succeeded.
 package com.common.util;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
+import android.content.Intent;
 import android.util.Log;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
 public class GameHelper {
+	static final int RC_RESOLVE = 9001;
+	private final Activity activity;
 	private boolean connected;
 	private boolean debugLog;
 	private GameHelperListener listener;
@@ -21,6 +23,7 @@ public class GameHelper {
 	};
 
 	public GameHelper(Activity activity, int clientsToUse) {
+		this.activity = activity;
 	}
 
 	public void enableDebugLog(boolean enabled) {
@@ -41,16 +44,21 @@ public class GameHelper {
 	}
 
 	public void beginUserInitiatedSignIn() {
-		log("sign-in");
-		connected = true;
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				if (listener != null) {
-					listener.onSignInSucceeded();
-				}
-			}
-		});
+		log("sign-in: account pick");
+		activity.startActivityForResult(new Intent("com.google.android.gms.common.account.CHOOSE_ACCOUNT"), RC_RESOLVE);
+	}
+
+	public void onActivityResult(int requestCode, int responseCode, Intent intent) {
+		if (requestCode != RC_RESOLVE || listener == null) {
+			return;
+		}
+		connected = responseCode == Activity.RESULT_OK;
+		log("sign-in result " + responseCode);
+		if (connected) {
+			listener.onSignInSucceeded();
+		} else {
+			listener.onSignInFailed();
+		}
 	}
 
 	private void log(String msg) {

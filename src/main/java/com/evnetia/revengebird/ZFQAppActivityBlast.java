@@ -154,6 +154,7 @@ public class ZFQAppActivityBlast extends AndroidApplication implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		mHelper.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
@@ -347,6 +348,7 @@ public class ZFQAppActivityBlast extends AndroidApplication implements
 							R.string.notsupport, Toast.LENGTH_SHORT).show();
 					break;
 
+				case SHOW_CP_ADS1:
 				case SHOW_MORE:
 
 					Intent marketIntent = new Intent(Intent.ACTION_VIEW);

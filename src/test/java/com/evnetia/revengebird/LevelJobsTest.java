@@ -35,6 +35,7 @@ import com.synovik.game.zuma.main.score.ZFQGameStatistics;
 import com.synovik.game.zuma.main.screen2.MagicSprite;
 import com.synovik.game.zuma.main.screen2.ModeScreen;
 import com.synovik.game.zuma.main.screen2.ZFQGameScreen;
+import com.synovik.game.zuma.main.trigger.ZFQBallBlastTrigger;
 
 /** Jobs inside a level (stage 1, level 1: one rail, three colours): shooting, matching, power-ups, pause. */
 public class LevelJobsTest extends GameTestBase {
@@ -127,7 +128,10 @@ public class LevelJobsTest extends GameTestBase {
 		int balance = shotBalance();
 		shootBetween(a, b);
 		frameUntil("burst", 150, () -> shotBalance() <= balance - 2);
-		assertTrue(ZFQGameStatistics.getSumScore() >= 60);
+		int score = ZFQGameStatistics.getSumScore();
+		assertTrue(score >= 60);
+		((ZFQBallBlastTrigger) field(level, "ballTrigger")).rewardScore(30, 240, 400);
+		assertEquals("a reward counts once", score + 30, ZFQGameStatistics.getSumScore());
 	}
 
 	@Test
@@ -151,6 +155,46 @@ public class LevelJobsTest extends GameTestBase {
 			return combo[0];
 		});
 		assertTrue(shotBalance() <= balance - 5);
+	}
+
+	private String frogState() {
+		return field(frog, "frogState").toString();
+	}
+
+	/** Shoots the loaded ball straight down, away from the chain, and waits for it to leave. */
+	private void shootAway() {
+		tap(frog.getX(), 2);
+		frameUntil("shot gone", 200, () -> frog.getShootedBall() == null);
+	}
+
+	@Test
+	public void frogPowerUpsLastTheirShotsThenTheFrogIsNormal() {
+		play();
+		frog.changeToLightingBall();
+		shootAway();
+		assertEquals("normalState", frogState());
+		frog.changeToArrow();
+		for (int i = 1; i <= 5; i++) {
+			assertTrue("arrow " + i, frogBalls().get(0).isArrowBall());
+			shootAway();
+		}
+		assertEquals("normalState", frogState());
+		frog.changeToBomb();
+		frame();
+		tap(frog.getX(), 2);
+		frameUntil("lightning over", 200, () -> frogState().equals("normalState"));
+	}
+
+	@Test
+	public void reloadingALevelDisposesTheOldOneAndTheNewOneIsShownAgain() {
+		play();
+		game.reloadStage("stage1", 11, 30);
+		frameUntil("next level screen", 1000, () -> screen() instanceof ZFQGameScreen && screen() != level);
+		assertTrue("old map disposed", ((List<?>) field(field(level, "mapRender"), "rails")).isEmpty());
+		Object next = screen();
+		game.ScreenClickEventId(1);
+		frame();
+		assertSame(next, screen());
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -84,6 +85,7 @@ public class MenuJobsTest extends GameTestBase {
 		assertFalse(musicPlaying(1));
 
 		tapActor(field(title, "leaderboard"));
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
 		assertTrue(((GameHelper) field(activity, "mHelper")).isSignedIn());
 		assertEquals("sign success!", ShadowToast.getTextOfLatestToast());
 		tapActor(field(title, "rate"));

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.badlogic.gdx.Gdx;
@@ -149,8 +150,8 @@ public class ResultJobsTest extends GameTestBase {
 
 		tapActor(high);
 		assertTrue(ShadowToast.showedToast("cnnecting, please wait!"));
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
 		assertEquals("sign success!", ShadowToast.getTextOfLatestToast());
-		assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
 		tapActor(high);
 		String id = activity.getString(R.string.leaderboard_top);

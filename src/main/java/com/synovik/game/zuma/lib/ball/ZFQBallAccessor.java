@@ -47,6 +47,7 @@ public class ZFQBallAccessor  implements TweenAccessor<ZFQBall>{
 	      case POSITION_XY_ALL_ND: 
 	    	  returnValues[0] = target.getX();
 	    	  returnValues[1] = target.getY();
+	    	  returnValues[2] = target.getDegress();
 	    	  return 3;
 
 	      // Unknown tween types return -1 when assertions are disabled.

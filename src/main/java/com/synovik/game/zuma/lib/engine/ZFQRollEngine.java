@@ -769,7 +769,7 @@ public class ZFQRollEngine implements ZFQPropListen{
 				int dis=forceBackBall(buffering, step, balls);
 				ZFQBall ball=pullBallsEx(buffering, dis, balls);
 				if(ball!=null&&balls.size()>0&&ball.equals(balls.getFirst())){
-					flag=false;
+					flag=true;
 				}
 			}
 			// Removing an entry shifts the indexes, so the loop stops here and any remaining
@@ -1377,6 +1377,7 @@ public class ZFQRollEngine implements ZFQPropListen{
 		frog.nextShoot();
 		starSumStep=0;
 		overTime=0;
+		overCacheTime=60;
 		bufferingBallsList.clear();
 		powerBallList.clear();
 		rail.restart();

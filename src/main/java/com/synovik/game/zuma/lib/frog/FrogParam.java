@@ -35,8 +35,8 @@ public class FrogParam {
 	}
 
 	public String getAwardStr() {
-		// award is multiplied by 1000, not 100, and truncated: 0.125 gives "125%".
-		return ((int) (award * 1000)) + "%";
+		// award is a fraction, shown as a truncated percentage: 0.125 gives "12%".
+		return ((int) (award * 100)) + "%";
 	}
 
 	public float getAward() {

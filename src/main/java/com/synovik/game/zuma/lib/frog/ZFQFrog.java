@@ -119,6 +119,8 @@ public class ZFQFrog {
 		nextBallSprite = assetManager.createSprite("Effect", "next");
 		nextBallSprite.setOrigin(nextBallSprite.getWidth()/2, nextBallSprite.getHeight()/2);
 		frogSprite = frogSprite1;
+		lightHeadAnimation = assetManager.getAnimation("SLightAnimation");
+		lightAnimation = assetManager.getAnimation("LightLineAnimation");
 		this.zfqFrogParam = frog;
 		frogSprite1.setOrigin(frogSprite1.getWidth() / 2 + this.zfqFrogParam.getWidthOffset(), frogSprite1.getHeight() / 2);
 		frogSprite2.setOrigin(frogSprite2.getWidth() / 2 + this.zfqFrogParam.getWidthOffset(), frogSprite2.getHeight() / 2);
@@ -507,12 +509,11 @@ public class ZFQFrog {
 		}
 		if (frogState == FrogState.arrowState) {
 			arrowTimes--;
-			if (arrowTimes < 0) {
-
+			if (arrowTimes <= 0) {
+				frogState = FrogState.normalState;
 			}
-			frogState = FrogState.normalState;
 		}
-		if (frogState == FrogState.fireBombState) {
+		if (frogState == FrogState.fireBombState || frogState == FrogState.clearState) {
 			frogState = FrogState.normalState;
 		}
 		ZFQBall b = bulletBall.get(0).resetPos();

@@ -185,6 +185,7 @@ public class ZFQMapRender {
 	public void dispose() {
 		this.jsonUiParse.dispose();
 		this.batch.dispose();
+		this.spriteBatch.dispose();
 		// Emptying rails makes later render calls draw no warn arrows or mouths.
 		this.rails.clear();
 	}

@@ -18,7 +18,7 @@ public class ZFQPropYield {
 		int lifeTime;
 		int existTime;
 		
-		public Prop(int start, int end, int add, String methodName,int lifeTime,int existTime) {
+		public Prop(int start, int end, int add, String methodName,int existTime,int lifeTime) {
 			this.start=start;
 			this.end=end;
 			this.add=add;

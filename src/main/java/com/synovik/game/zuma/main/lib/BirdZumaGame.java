@@ -88,6 +88,7 @@ public class BirdZumaGame extends Game implements ZFQScreenListen {
 				newgameScreen.dispose();
 				ZFQRollEngine.clearPool();
 				newgameScreen = null;
+				gameScreen = null;
 			}
 				// p2 picks the entry: 1 sets the new BeginScreen as current; 2 (returnMode) calls
 				// play(true); any other value, such as 0 from re_menu, calls play(false).
@@ -125,10 +126,14 @@ public class BirdZumaGame extends Game implements ZFQScreenListen {
 					.getLocalAsset("stage");
 			// The ball pool and ball resources must point at the effect assets before
 			// ZFQGameScreen is built.
+			if (newgameScreen != null) {
+				newgameScreen.dispose();
+			}
 			ZFQRollEngine.resetBallPool(ss2);
 			ZFQBall.setBallResmanager(ss2);
 			newgameScreen = new ZFQGameScreen(BirdZumaGame.this, ss, ss2,
 					load.getP1(), load.getP2(), stname);
+			gameScreen = newgameScreen;
 			ZFQGamePauseScreen zgpause = new ZFQGamePauseScreen(ss);
 			ZFQGameOverScreen zgover = new ZFQGameOverScreen(newgameScreen, ss);
 			zgover.setMode(stname);

@@ -467,7 +467,6 @@ public class ZFQBallBlastTrigger implements ZFQBallTrigger {
 
 	@Override
 	public void rewardScore(int score, float x, float y) {
-		ZFQGameStatistics.directAddScore(score);
 		showScore(score, x, y);
 
 	}
@@ -516,7 +515,7 @@ public class ZFQBallBlastTrigger implements ZFQBallTrigger {
 			font.setPause();
 		}
 		
-		AnimationManager.insts(2).addSimpleAnimation(font).MoveTo(font,ball.getCenterX(),ball.getCenterY()+100,3.5f);
+		AnimationManager.insts(10).addSimpleAnimation(font).MoveTo(font,ball.getCenterX(),ball.getCenterY()+100,3.5f);
 	}
 
 	

@@ -24,8 +24,10 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.common.util.GameHelper;
 import com.my.ui.core.tool.Settings;
 import com.synovik.game.reward.RewardManager;
@@ -164,6 +166,8 @@ public class MenuJobsTest extends GameTestBase {
 		tapActor(items[1]);
 		assertEquals(5000, Settings.inst().getSumGold());
 		assertEquals("0,1,0,0", prefs().getString("mode_sold", ""));
+		assertEquals("p22", background(items[1]));
+		assertEquals("p11", background(items[0]));
 		assertEquals(2, Settings.inst().getArg1());
 		assertTrue(items[0].getBuyButton().isDisabled()); // 10000 > 5000 now
 
@@ -172,6 +176,10 @@ public class MenuJobsTest extends GameTestBase {
 		tapActor(items[1]);
 		assertEquals(2, Settings.inst().getArg1());
 		assertEquals(5000, Settings.inst().getSumGold());
+	}
+
+	private static String background(ShopItem item) {
+		return ((AtlasRegion) ((TextureRegionDrawable) item.getBackground()).getRegion()).name;
 	}
 
 	/** The title, once its fade has ended and the play button has grown in. */

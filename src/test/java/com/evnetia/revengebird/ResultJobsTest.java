@@ -81,6 +81,7 @@ public class ResultJobsTest extends GameTestBase {
 	public void winSavesScoreStarsGoldOpensNextStageAndButtonsWork() {
 		level = toLevel(1, 29);
 		int gold = Settings.inst().getSumGold();
+		ZFQGameStatistics.directAddScore(5000); // three stars
 		win();
 		int sc = ZFQGameStatistics.getSumScore();
 		int stars = ((Level) field(level, "xmlLevel")).getStar(sc);
@@ -115,6 +116,8 @@ public class ResultJobsTest extends GameTestBase {
 		assertEquals(30, (int) field(level, "levelNum"));
 
 		win();
+		assertEquals(((Level) field(level, "xmlLevel")).getStar(ZFQGameStatistics.getSumScore()) >= 3,
+				((Button) field(pass(), "star3")).isChecked());
 		assertEquals(1, Settings.inst().getLastMode());
 		tapPass("home");
 		frameUntil("world map", 1000, () -> screen() instanceof ModeScreen);
@@ -122,15 +125,16 @@ public class ResultJobsTest extends GameTestBase {
 
 	@Test
 	public void lossShowsFailLayoutWithRetryAndHome() {
-		level = toLevel(1, 1);
+		level = toLevel(1, 30);
 		ZFQEngineBridge bridge = field(level, "bridge");
 		frameUntil("chain at the end", 8000, () -> state().equals("pass"));
+		assertEquals("no stage opened", 0, Settings.inst().getLastMode());
 		assertEquals(EngineStateEx.GameOverState, bridge.getEngineState());
 		buttonsIn();
 		assertTrue(((Actor) field(pass(), "fImage")).isVisible());
 		assertFalse(((Actor) field(pass(), "simage")).isVisible());
 		assertFalse(((Actor) field(pass(), "next")).isVisible());
-		assertEquals(0, Settings.inst().getLevelData("stage1")[0]);
+		assertEquals(0, Settings.inst().getLevelData("stage1")[29]);
 
 		tapPass("retry");
 		assertEquals("gaming", state());

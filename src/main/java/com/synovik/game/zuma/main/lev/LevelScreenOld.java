@@ -318,7 +318,7 @@ public class LevelScreenOld implements Screen{
 
 	@Override
 	public void dispose() {
-		
+		uiStage.dispose();
 	}
 	/**
 	 * Returns true if this consumed the back action by closing the shop.

@@ -223,7 +223,7 @@ public class LoadScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
+		spriteBatch.dispose();
 	}
 
 }

@@ -116,7 +116,7 @@ public class ShopItem extends Table {
 	}
 
 	public void setSale(Drawable sale) {
-		this.sold = sale;
+		this.sale = sale;
 	}
 
 	public Drawable getSold() {
@@ -124,7 +124,7 @@ public class ShopItem extends Table {
 	}
 
 	public void setSold(Drawable sold) {
-		this.sale = sold;
+		this.sold = sold;
 	}
 
 	public void setTool(Image tool) {

@@ -34,6 +34,12 @@ public class TestStage extends Stage {
 	}
 
 	@Override
+	public void dispose() {
+		super.dispose();
+		bitmapFont.dispose();
+	}
+
+	@Override
 	public void draw() {
 		super.draw();
 

@@ -51,9 +51,10 @@ public class ZumaLevelLoad {
 				}
 			}
 		} catch (SerializationException e) {
+			throw e;
 		}
 		 
-		// Reached when no id matches or the file cannot be parsed.
+		// Reached when no id matches.
 		return null;
 	}
 	

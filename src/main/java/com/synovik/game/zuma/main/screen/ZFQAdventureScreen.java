@@ -188,10 +188,10 @@ public class ZFQAdventureScreen implements Screen, UiSpriteListen {
 				levelsArrayList.add(sImage1);
 
 				this.stage.addActor(sImage1);
-				sImage1.setRotation(pos[2]);
 				pos = rail.getPosition(countLen);
 				countLen += sectionLen;
 				sImage1.setPosition(pos[0], pos[1]);
+				sImage1.setRotation(pos[2]);
 			}
 		}
 		this.stage.addActor(back);

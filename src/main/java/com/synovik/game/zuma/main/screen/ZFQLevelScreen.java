@@ -117,7 +117,7 @@ public class ZFQLevelScreen implements Screen, InputProcessor {
 
 		openSprite = new Sprite();
 		openSprite.setRegion(openRegion);
-		openSprite.setSize(openRegion.getRegionWidth(), openRegion.getRegionWidth());
+		openSprite.setSize(openRegion.getRegionWidth(), openRegion.getRegionHeight());
 		frameSprite = new Sprite();
 		frameSprite.setRegion(frameRegion);
 		frameSprite.setSize(ww, hh);
@@ -214,7 +214,7 @@ public class ZFQLevelScreen implements Screen, InputProcessor {
 	}
 
 	public void dispose() {
-
+		batch.dispose();
 	}
 
 	@Override

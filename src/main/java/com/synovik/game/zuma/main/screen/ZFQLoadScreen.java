@@ -176,6 +176,7 @@ public class ZFQLoadScreen implements Screen {
 			gameScreen.dispose();
 		}
 		batch.dispose();
+		uiLayout.dispose();
 		if (font != null) {
 			font.dispose();
 		}

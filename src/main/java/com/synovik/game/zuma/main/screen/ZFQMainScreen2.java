@@ -129,7 +129,9 @@ public class ZFQMainScreen2 implements Screen, UiSpriteListen {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				BirdZumaGame.actionResolver.showMore();
+				if (BirdZumaGame.actionResolver != null) {
+					BirdZumaGame.actionResolver.showMore();
+				}
 			}
 		});
 

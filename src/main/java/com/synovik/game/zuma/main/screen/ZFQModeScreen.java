@@ -178,7 +178,9 @@ public class ZFQModeScreen implements Screen, UiSpriteListen {
 
 	@Override
 	public void dispose() {
-
+		batch.dispose();
+		storyLevelScreen.dispose();
+		challengeLevelScreen.dispose();
 	}
 
 	// Fast图层点击
@@ -201,9 +203,9 @@ public class ZFQModeScreen implements Screen, UiSpriteListen {
 	}
 
 	/**
-	 * Returns the story screen even when challenge was chosen.
+	 * The level screen of the mode last chosen; the story screen before any choice.
 	 */
 	public Screen getLastModeScreen() {
-		return storyLevelScreen;
+		return activityScreen != null ? activityScreen : storyLevelScreen;
 	}
 }

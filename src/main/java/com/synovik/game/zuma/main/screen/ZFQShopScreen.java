@@ -265,7 +265,7 @@ public class ZFQShopScreen implements Screen, InputProcessor, UiSpriteListen {
 
 	@Override
 	public void dispose() {
-
+		batch.dispose();
 	}
 
 	@Override

@@ -285,7 +285,7 @@ public class LevelScreen implements Screen {
 
 	@Override
 	public void dispose() {
-		
+		list.dispose();
 	}
 	/**
 	 * Returns true only when the shop was open and asked to hide. flag itself is not cleared here.

@@ -1,5 +1,6 @@
 package com.synovik.game.zuma.main.screen2;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 
 public class ScrollPaneTool {
@@ -21,17 +22,17 @@ public class ScrollPaneTool {
 		if(pos == 0 ){
 			this.scroll = false;
 		}else{
-			scrollY = pos / sum;
+			scrollY = MathUtils.clamp(pos / sum, 0, 1);
 			currenY = pane.getScrollPercentY();
 			scroll = true;
 		}
 	}
 	public void update(float delta){
-		// Reapplies the target each frame until the pane reports exactly the same float value.
+		// Reapplies the target each frame until the pane reports it, within float rounding.
 		if(scroll && scrollY != currenY){
 			pane.setScrollPercentY(scrollY);
 			currenY = pane.getScrollPercentY();
-			if(scrollY == currenY){
+			if(MathUtils.isEqual(scrollY, currenY, 0.001f)){
 				scroll = false;
 			}
 		}

@@ -425,6 +425,8 @@ public class ShopScreen extends MultiScreen {
 
 	@Override
 	public void dispose() {
+		stage.dispose();
+		shapeRenderer.dispose();
 	}
 
 }

@@ -350,16 +350,13 @@ public class ZFQGamePassScreen implements Screen {
 	private void updateScore() {
 		int[] data = Settings.inst().getLevelData(mode);
 		int sc = ZFQGameStatistics.getSumScore();
-		if (data != null && data.length > level) {
+		if (data != null && data.length >= level) {
 			best.setNumber(data[level - 1], false);
 			// Only a successful run can store a new best. The record badge appears only when an
 			// earlier best above 0 is beaten, not on a first clear.
 			if (sc > data[level - 1] && sus) {
+				record.setVisible(data[level - 1] > 0);
 				Settings.inst().setLevelAndNextOpen(mode, level - 1, sc);
-
-				if (data[level - 1] > 0) {
-					record.setVisible(true);
-				}
 			} else {
 				record.setVisible(false);
 			}
@@ -375,6 +372,9 @@ public class ZFQGamePassScreen implements Screen {
 
 		curLevel.getStar(sc), true);
 
+		star1.setChecked(false);
+		star2.setChecked(false);
+		star3.setChecked(false);
 		if (s >= 1) {
 			star1.setChecked(true);
 		}
@@ -461,9 +461,9 @@ public class ZFQGamePassScreen implements Screen {
 	}
 
 	public void openMode() {
-		// This only runs on the last level of the mode. It opens mode lastMode + 1, and only when
+		// This only runs when the last level of the mode is passed. It opens mode lastMode + 1, and only when
 		// getArg2 equals lastMode.
-		if (level == sumLevel) {
+		if (sus && level == sumLevel) {
 			int lastMode = Settings.inst().getLastMode();
 			int cur = Settings.inst().getArg2();
 			if (cur == lastMode) {

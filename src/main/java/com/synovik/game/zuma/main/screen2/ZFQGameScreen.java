@@ -225,6 +225,10 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen{
 		goldFont.setNumber(gold, true);
 
 		ArrayList<ZFQRail>  rails = lev.getRails(levelid);  //得到一系列的rail
+		if (mapRender != null) {
+			multiplexer.removeProcessor(mapRender.getLayout());
+			mapRender.dispose();
+		}
 		mapRender = new ZFQMapRender(this,assetManager, this.lev.getMapFile());//绘制图像
 		// sumball restarts at zero and sums every rail's ball count. It becomes the progress total
 		// in reInitTime.
@@ -601,6 +605,7 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen{
 		else
 		{
 			createEngine(levelNum);		
+			multiplexer.addProcessor(mapRender.getLayout());
 			gSound.playPathHint();
 			frog.initFrogAnimation();
 			gs = GAME_STATE.gaming;
@@ -739,8 +744,8 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen{
 			boolean re = false;
 			vec.set(x, y, 0);
 			cameraBall.unproject(vec);  //将坐标转换成世界坐标
-			TTT2.x = ZFQLevel.getXX2(TTT.x);
-			TTT2.y = ZFQLevel.getYY2(TTT.y);
+			TTT2.x = ZFQLevel.getXX2(vec.x);
+			TTT2.y = ZFQLevel.getYY2(vec.y);
 			if(Tool.hitSprite(TTT2, pauseSprite.getBoundingRectangle()))
 			{
 				pauseSprite.changeState();

@@ -15,10 +15,13 @@ import org.junit.Test;
 
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.ai.GdxAI;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.Pool;
 import com.evnetia.revengebird.GameTestBase;
+import com.my.ui.core.tool.animation.AnimationManagerEx;
 import com.synovik.game.zuma.lib.map.ZFQMapRender;
 import com.synovik.game.zuma.main.lib.BirdZumaGame;
 import com.synovik.game.zuma.main.screen2.ZFQGameScreen;
@@ -116,6 +119,27 @@ public class AssetAndLayoutTest extends GameTestBase {
 		resume.setShow();
 		tapSprite(resume);
 		assertEquals("gaming", field(screen, "gs").toString());
+	}
+
+	@Test
+	public void delayedFinishMessageCarriesItsPooledAnimationUnchanged() {
+		Pool<BaseAnimation> pool = new Pool<BaseAnimation>() {
+			@Override
+			protected BaseAnimation newObject() {
+				return new SimpleAnimation(null);
+			}
+		};
+		BaseAnimation a = pool.obtain();
+		a.pool = pool;
+		a.msgId = 7;
+		a.msgDelay = 1;
+		int[] got = { -1 };
+		a.agentTarget = msg -> (got[0] = ((BaseAnimation) msg.extraInfo).msgId) > 0;
+		a.setFinish(true);
+		AnimationManagerEx.inst().addSimpleAnimation(a).update(0);
+		GdxAI.getTimepiece().update(2);
+		Settings.messageDispatcher.update();
+		assertEquals(7, got[0]);
 	}
 
 	private void tapSprite(Sprite s) {

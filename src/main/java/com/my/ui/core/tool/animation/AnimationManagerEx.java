@@ -93,8 +93,9 @@ public class AnimationManagerEx implements Telegraph
 					Settings.messageDispatcher.dispatchMessage(e.msgDelay, this, e.agentTarget, e.msgId,e);
 				}
 				// The pool gets the entry back only after the listener and the message have read
-				// its fields.
-				if(e.pool != null)
+				// its fields; an entry whose message is delayed stays out, as the queued telegram
+				// still carries it.
+				if(e.pool != null && (e.agentTarget == null || e.msgDelay <= 0))
 				{
 					e.pool.free(e);
 				}

@@ -22,6 +22,7 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.Pool;
 import com.evnetia.revengebird.GameTestBase;
 import com.my.ui.core.tool.animation.AnimationManagerEx;
+import com.my.ui.core.tool.miniui.XmlVariable;
 import com.synovik.game.zuma.lib.map.ZFQMapRender;
 import com.synovik.game.zuma.main.lib.BirdZumaGame;
 import com.synovik.game.zuma.main.screen2.ZFQGameScreen;
@@ -140,6 +141,14 @@ public class AssetAndLayoutTest extends GameTestBase {
 		GdxAI.getTimepiece().update(2);
 		Settings.messageDispatcher.update();
 		assertEquals(7, got[0]);
+	}
+
+	@Test
+	public void everyMacroOfALayoutTextIsReplaced() {
+		XmlVariable vars = new XmlVariable();
+		vars.addVar("a", 1);
+		vars.addVar("bb", 20);
+		assertEquals("1 and 20\n21", vars.parseString("{a} and {bb}\n{a+bb}"));
 	}
 
 	private void tapSprite(Sprite s) {

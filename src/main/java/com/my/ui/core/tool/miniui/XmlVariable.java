@@ -24,10 +24,9 @@ public class XmlVariable {
 	private ExpressionBuilder expBuilder = new ExpressionBuilder("0");
 	
 	/**
-	 * Greedy .* makes each find land on the last brace pair with no nested braces; group 1
-	 * includes the braces.
+	 * Each find is the next brace pair with no nested braces; group 1 includes the braces.
 	 */
-	private Pattern patMacro = Pattern.compile(".*(\\{([^\\{\\}]+)\\})");
+	private Pattern patMacro = Pattern.compile("(\\{([^\\{\\}]+)\\})");
 	
 	/**
 	 * Matches name[expr]; group 1 is the array name, group 2 the index expression.
@@ -113,12 +112,15 @@ public class XmlVariable {
         }else{
 		    com.badlogic.gdx.utils.StringBuilder builder = new com.badlogic.gdx.utils.StringBuilder(text);
 		    Matcher m = patMacro.matcher(text);	
+		    int shift = 0;
 		    while(m.find()){
 			    String mGroup2 = m.group(2);
 				String value = parseMacro(mGroup2, actor);
-				//start position of a macro in the text including 2 chars of the braces {}
+				//start position of a macro in the text including 2 chars of the braces {}; shift is
+				//what the earlier replacements changed the builder's length by
 				int mstart = m.start(1), mend = m.end(1);
-				builder.replace(mstart, mend, value);
+				builder.replace(mstart + shift, mend + shift, value);
+				shift += value.length() - (mend - mstart);
 			}
 		   // A literal backslash-n in the text becomes a real newline.
 		   if(text.contains("\\n")){

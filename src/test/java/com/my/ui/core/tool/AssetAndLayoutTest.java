@@ -18,11 +18,13 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.ai.GdxAI;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.Pool;
 import com.evnetia.revengebird.GameTestBase;
 import com.my.ui.core.tool.animation.AnimationManagerEx;
 import com.my.ui.core.tool.miniui.XmlVariable;
+import com.my.ui.core.tool.ui.ScrollTable;
 import com.synovik.game.zuma.lib.map.ZFQMapRender;
 import com.synovik.game.zuma.main.lib.BirdZumaGame;
 import com.synovik.game.zuma.main.screen2.ZFQGameScreen;
@@ -149,6 +151,16 @@ public class AssetAndLayoutTest extends GameTestBase {
 		vars.addVar("a", 1);
 		vars.addVar("bb", 20);
 		assertEquals("1 and 20\n21", vars.parseString("{a} and {bb}\n{a+bb}"));
+	}
+
+	@Test
+	public void aTallTableScrollsUpToItsEnd() {
+		Table table = new Table();
+		table.setHeight(1500);
+		ScrollTable.moveY(table, 100, 800);
+		assertEquals(-100, table.getY(), 0);
+		ScrollTable.moveY(table, 1000, 800);
+		assertEquals(-700, table.getY(), 0);
 	}
 
 	private void tapSprite(Sprite s) {

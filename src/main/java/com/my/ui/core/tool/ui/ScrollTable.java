@@ -13,9 +13,9 @@ public class ScrollTable
 		{
 			table.setY(0);
 		}
-		if(table.getY() < table.getHeight() - cameraH)
+		if(table.getY() < cameraH - table.getHeight())
 		{
-			table.setY(table.getHeight() - cameraH);
+			table.setY(cameraH - table.getHeight());
 		}
 	}
 	

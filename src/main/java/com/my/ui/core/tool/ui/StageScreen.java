@@ -332,6 +332,7 @@ public abstract class StageScreen implements Screen, Telegraph, XmlUiListener {
       for (int i = 0; i < layoutAll.size; ++i) {
         layoutAll.get(i).dispose();
       }
+      renderer.dispose();
       if (stage != null) {
         stage.dispose();
         // With the stage null, render does nothing and getCamera returns null.

@@ -261,8 +261,14 @@ public abstract class StageScreen implements Screen, Telegraph, XmlUiListener {
         renderer.end();
         // Debug reload of the screen's layouts
         if (Gdx.input.isKeyPressed(Input.Keys.L)) {
-          // Clearing both layoutAll and layout lets onCreate rebuild from index 0, so the first
+          // The old layouts are disposed (which takes them off the stage) and both stacks emptied;
+          // clearing both layoutAll and layout lets onCreate rebuild from index 0, so the first
           // layout is again the visible base.
+          for (int i = 0; i < layoutAll.size; ++i) {
+            layoutAll.get(i).dispose();
+          }
+          showQueue.clear();
+          switchQueue.clear();
           layoutAll.clear();
           layout = null;
           onCreate();

@@ -372,18 +372,9 @@ public class ZFQGamePassScreen implements Screen {
 
 		curLevel.getStar(sc), true);
 
-		star1.setChecked(false);
-		star2.setChecked(false);
-		star3.setChecked(false);
-		if (s >= 1) {
-			star1.setChecked(true);
-		}
-		if (s >= 2) {
-			star2.setChecked(true);
-		}
-		if (s >= 3) {
-			star3.setChecked(true);
-		}
+		star1.setChecked(s >= 1);
+		star2.setChecked(s >= 2);
+		star3.setChecked(s >= 3);
 
 		// Gold is shown at the old total, then the award is added and counted up to the new total.
 		// For example, sc 1001 with award 1.5 gives (int) 1501.5 = 1501 gold.

@@ -36,7 +36,7 @@ public class AnimationManagerEx implements Telegraph
     }
 	private AnimationManagerEx()
 	{
-	    // Tween type 1 used below is handled by this accessor for every BaseAnimation.
+	    // The POSITION tween type used below is handled by this accessor for every BaseAnimation.
 	    Tween.registerAccessor(BaseAnimation.class, new AnimationAccessor());
         
 	}
@@ -150,7 +150,7 @@ public class AnimationManagerEx implements Telegraph
 	public void MoveTo(BaseAnimation animation,float mx,float my,float time)
 	{
 		animation.setLoop(true);
-		Tween.to(animation, 1, time).target(mx, my).ease(Linear.INOUT).start(tweenManager)
+		Tween.to(animation, AnimationAccessor.POSITION, time).target(mx, my).ease(Linear.INOUT).start(tweenManager)
         .setCallback(new TweenCallback() {
             @Override
             public void onEvent(int arg0, BaseTween<?> arg1) {
@@ -166,7 +166,7 @@ public class AnimationManagerEx implements Telegraph
 	public void MoveTo2(BaseAnimation animation,float mx,float my,float time,TweenEquation equation)
 	{
 		animation.setLoop(true);
-		Tween.to(animation, 1, time).target(mx,my).ease(equation).start(tweenManager)
+		Tween.to(animation, AnimationAccessor.POSITION, time).target(mx,my).ease(equation).start(tweenManager)
         .setCallback(new TweenCallback() {
             @Override
             public void onEvent(int arg0, BaseTween<?> arg1) {
@@ -181,7 +181,7 @@ public class AnimationManagerEx implements Telegraph
 	public void MoveTo3(BaseAnimation animation,float time,TweenEquation equation,float...points)
 	{
 		animation.setLoop(true);
-		Tween tween = Tween.to(animation, 1, time);
+		Tween tween = Tween.to(animation, AnimationAccessor.POSITION, time);
 		// points holds x,y pairs; the last pair is the target and earlier pairs are waypoints. For
 		// {0,0, 5,5, 10,0}: waypoints (0,0) and (5,5), target (10,0). The length must be even and
 		// at least 2.

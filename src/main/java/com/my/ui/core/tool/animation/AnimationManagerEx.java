@@ -153,11 +153,11 @@ public class AnimationManagerEx implements Telegraph
 		Tween.to(animation, AnimationAccessor.POSITION, time).target(mx, my).ease(Linear.INOUT).start(tweenManager)
         .setCallback(new TweenCallback() {
             @Override
-            public void onEvent(int arg0, BaseTween<?> arg1) {
+            public void onEvent(int type, BaseTween<?> source) {
             		// On completion the moved animation is flagged dead and finished.
-            		if(arg0 ==TweenCallback.COMPLETE){
-            			((BaseAnimation)((Tween)arg1).getTarget()).setDead(true);
-            			((BaseAnimation)((Tween)arg1).getTarget()).setFinish(true);
+            		if(type ==TweenCallback.COMPLETE){
+            			((BaseAnimation)((Tween)source).getTarget()).setDead(true);
+            			((BaseAnimation)((Tween)source).getTarget()).setFinish(true);
                 	}
             }
         });
@@ -169,10 +169,10 @@ public class AnimationManagerEx implements Telegraph
 		Tween.to(animation, AnimationAccessor.POSITION, time).target(mx,my).ease(equation).start(tweenManager)
         .setCallback(new TweenCallback() {
             @Override
-            public void onEvent(int arg0, BaseTween<?> arg1) {
-            		if(arg0 ==TweenCallback.COMPLETE){
-            			((BaseAnimation)((Tween)arg1).getTarget()).setDead(true);
-            			((BaseAnimation)((Tween)arg1).getTarget()).setFinish(true);
+            public void onEvent(int type, BaseTween<?> source) {
+            		if(type ==TweenCallback.COMPLETE){
+            			((BaseAnimation)((Tween)source).getTarget()).setDead(true);
+            			((BaseAnimation)((Tween)source).getTarget()).setFinish(true);
                 	}
             }
         });
@@ -191,10 +191,10 @@ public class AnimationManagerEx implements Telegraph
 		tween.target(points[points.length-2], points[points.length-1]);
 		tween.path(TweenPaths.catmullRom).ease(equation).setCallback(new TweenCallback() {
             @Override
-            public void onEvent(int arg0, BaseTween<?> arg1) {
-            		if(arg0 ==TweenCallback.COMPLETE){
-            			((BaseAnimation)((Tween)arg1).getTarget()).setDead(true);
-            			((BaseAnimation)((Tween)arg1).getTarget()).setFinish(true);
+            public void onEvent(int type, BaseTween<?> source) {
+            		if(type ==TweenCallback.COMPLETE){
+            			((BaseAnimation)((Tween)source).getTarget()).setDead(true);
+            			((BaseAnimation)((Tween)source).getTarget()).setFinish(true);
                 	}
             }
         }).start(tweenManager);
@@ -206,8 +206,8 @@ public class AnimationManagerEx implements Telegraph
 		// fails.
 		tween.start(tweenManager).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
             @Override
-            public void onEvent(int arg0, BaseTween<?> arg1) {
-            		BaseAnimation b =((BaseAnimation)((Tween)arg1).getTarget());
+            public void onEvent(int type, BaseTween<?> source) {
+            		BaseAnimation b =((BaseAnimation)((Tween)source).getTarget());
             		{
         				b.setDead(true);
         				b.setFinish(true);
@@ -236,8 +236,8 @@ public class AnimationManagerEx implements Telegraph
 		// The caller must set the timeline's user data to a BaseAnimation before this is called.
 		tween.start(tweenManager).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
             @Override
-            public void onEvent(int arg0, BaseTween<?> arg1) {
-            		BaseAnimation b =(BaseAnimation) ((Timeline)arg1).getUserData();
+            public void onEvent(int type, BaseTween<?> source) {
+            		BaseAnimation b =(BaseAnimation) ((Timeline)source).getUserData();
             		{
         				b.setDead(true);
         				b.setFinish(true);

@@ -231,13 +231,13 @@ public class AnimationManagerEx implements Telegraph
 	}
 	
 	/**时间轴动作 结束时标记用户数据中的动画**/
-	public void Action(Timeline tween)
+	public void Action(Timeline timeline)
 	{
 		// The caller must set the timeline's user data to a BaseAnimation before this is called.
-		tween.start(tweenManager).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
+		timeline.start(tweenManager).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-            		BaseAnimation b =(BaseAnimation) ((Timeline)source).getUserData();
+            		BaseAnimation b =(BaseAnimation) source.getUserData();
             		{
         				b.setDead(true);
         				b.setFinish(true);

@@ -208,10 +208,8 @@ public class AnimationManagerEx implements Telegraph
             @Override
             public void onEvent(int type, BaseTween<?> source) {
             		BaseAnimation b =((BaseAnimation)((Tween)source).getTarget());
-            		{
-        				b.setDead(true);
-        				b.setFinish(true);
-            		}
+            		b.setDead(true);
+            		b.setFinish(true);
                 	
             }
         });
@@ -238,10 +236,8 @@ public class AnimationManagerEx implements Telegraph
             @Override
             public void onEvent(int type, BaseTween<?> source) {
             		BaseAnimation b =(BaseAnimation) source.getUserData();
-            		{
-        				b.setDead(true);
-        				b.setFinish(true);
-            		}
+            		b.setDead(true);
+            		b.setFinish(true);
                 	
             }
         });

@@ -106,16 +106,15 @@ public class XmlVariable {
 			// Only the first brackets are used: "@array/items[2]" becomes "{items[2]}" for CONFIG.
 			String indexStr = StringUtils.substringsBetween(text, "[", "]")[0];
 		    int index = (int) parseFormula(indexStr);
-		    String fileName = StringUtils.substringsBetween(text, "/", "[")[0];
-		    text = "{"+fileName+"["+index+"]}";
+		    String arrayName = StringUtils.substringsBetween(text, "/", "[")[0];
+		    text = "{"+arrayName+"["+index+"]}";
 		    return ZGdx.Res.CONFIG.parseString(text);
         }else{
 		    com.badlogic.gdx.utils.StringBuilder builder = new com.badlogic.gdx.utils.StringBuilder(text);
 		    Matcher m = patMacro.matcher(text);	
 		    int shift = 0;
 		    while(m.find()){
-			    String mGroup2 = m.group(2);
-				String value = parseMacro(mGroup2, actor);
+				String value = parseMacro(m.group(2), actor);
 				//start position of a macro in the text including 2 chars of the braces {}; shift is
 				//what the earlier replacements changed the builder's length by
 				int mstart = m.start(1), mend = m.end(1);

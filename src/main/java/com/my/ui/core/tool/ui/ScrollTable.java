@@ -19,14 +19,14 @@ public class ScrollTable
 		}
 	}
 	
-	static public void moveCenter(Table mapTable, float touchY, float viewportHeight, float CH)
+	static public void moveCenter(Table mapTable, float touchY, float viewportHeight, float mapHeight)
 	{
-		// Centres on touchY, then clamps to [0, CH - viewportHeight]; e.g. touchY 1000, view 800,
-		// CH 1500 gives y1 600.
+		// Centres on touchY, then clamps to [0, mapHeight - viewportHeight]; e.g. touchY 1000, view 800,
+		// mapHeight 1500 gives y1 600.
 		float y1 = touchY - viewportHeight/2;
-		if(y1 > CH - viewportHeight)
+		if(y1 > mapHeight - viewportHeight)
 		{
-			y1 = CH - viewportHeight;
+			y1 = mapHeight - viewportHeight;
 		}
 		if(y1 < 0)
 		{

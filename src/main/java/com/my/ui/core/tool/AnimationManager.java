@@ -98,8 +98,7 @@ public class AnimationManager {
 	private static final TweenCallback FINISH = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
-			Object o = source instanceof Tween ? ((Tween) source).getTarget() : source.getUserData();
-			BaseAnimation b = (BaseAnimation) o;
+			BaseAnimation b = (BaseAnimation) (source instanceof Tween ? ((Tween) source).getTarget() : source.getUserData());
 			b.setDead(true);
 			b.setFinish(true);
 		}

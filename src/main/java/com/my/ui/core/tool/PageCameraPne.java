@@ -24,7 +24,7 @@ public class PageCameraPne extends InputAdapter {
 	private int pageCount, row, col;
 	private PageListen listen;
 	private ArrayList<PageCameraItem> items = new ArrayList<PageCameraItem>();
-	private Sprite background, back1, back2, page1, page2;
+	private Sprite background, backSprite, backDownSprite, pageMark, currentPageMark;
 	private SpriteFont pageFont;
 	private int page;
 	private float downX, lastX;
@@ -45,14 +45,14 @@ public class PageCameraPne extends InputAdapter {
 
 	/** The back button, up and pressed. */
 	public void initBackRegion(Sprite up, Sprite down) {
-		back1 = up;
-		back2 = down;
+		backSprite = up;
+		backDownSprite = down;
 	}
 
 	/** The mark of a page, and of the page shown. */
 	public void initPageSprite(Sprite other, Sprite current) {
-		page1 = other;
-		page2 = current;
+		pageMark = other;
+		currentPageMark = current;
 	}
 
 	public void setPageFont(SpriteFont font) {
@@ -100,11 +100,11 @@ public class PageCameraPne extends InputAdapter {
 		for (PageCameraItem item : items) {
 			item.render(batch);
 		}
-		if (page1 != null) {
-			float x = vx + (PAGE_W - pageCount * page1.getWidth()) / 2;
+		if (pageMark != null) {
+			float x = vx + (PAGE_W - pageCount * pageMark.getWidth()) / 2;
 			for (int i = 0; i < pageCount; i++) {
-				Sprite s = i == page ? page2 : page1;
-				s.setPosition(x + i * page1.getWidth(), MARGIN);
+				Sprite s = i == page ? currentPageMark : pageMark;
+				s.setPosition(x + i * pageMark.getWidth(), MARGIN);
 				s.draw(batch);
 			}
 		}
@@ -113,15 +113,15 @@ public class PageCameraPne extends InputAdapter {
 			pageFont.setPosition(vx + PAGE_W - 4 * MARGIN, MARGIN);
 			pageFont.render(batch);
 		}
-		if (back1 != null) {
-			Sprite s = backDown ? back2 : back1;
+		if (backSprite != null) {
+			Sprite s = backDown ? backDownSprite : backSprite;
 			s.setPosition(vx + MARGIN, MARGIN);
 			s.draw(batch);
 		}
 	}
 
 	private boolean hitBack() {
-		return back1 != null && back1.getBoundingRectangle().contains(touch.x, touch.y);
+		return backSprite != null && backSprite.getBoundingRectangle().contains(touch.x, touch.y);
 	}
 
 	private PageCameraItem hitItem() {

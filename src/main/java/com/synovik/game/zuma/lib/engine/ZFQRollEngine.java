@@ -1051,7 +1051,7 @@ public class ZFQRollEngine implements ZFQPropListen{
 			rotation+=45;
 		}
 		float intime=frog.getInTime();
-		 Tween.to(shootedBall, 4, 1*intime).target(dx, dy,dz).ease(Linear.INOUT)
+		 Tween.to(shootedBall, ZFQBallAccessor.POSITION_XYR, 1*intime).target(dx, dy,dz).ease(Linear.INOUT)
 		 .setCallback(new ZFQBallEnterRailFinish()).setUserData(this).start(manager);
 		gameSound.playCollision();
 		

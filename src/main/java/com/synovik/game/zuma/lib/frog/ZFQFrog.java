@@ -21,6 +21,7 @@ import com.my.ui.core.tool.SimpleAssetManager;
 import com.my.ui.core.tool.SimpleCircleAnimation;
 import com.my.ui.core.tool.Tool;
 import com.synovik.game.zuma.lib.ball.ZFQBall;
+import com.synovik.game.zuma.lib.ball.ZFQBallAccessor;
 import com.synovik.game.zuma.lib.engine.ZFQEngineBridge;
 import com.synovik.game.zuma.lib.engine.ZFQRollEngine;
 import com.synovik.game.zuma.lib.level.ZFQLevel;
@@ -156,9 +157,9 @@ public class ZFQFrog {
 			currentCircle = movePoint.get(0);
 			for (int i = 0; i < 4; i++) {
 				for(int j=1;j<movePoint.size();j++){
-					frogTimeline.push(Tween.to(this, 6, 1 / 3f).ease(Bounce.OUT).target(movePoint.get(j).x, movePoint.get(j).y));
+					frogTimeline.push(Tween.to(this, ZFQFrogAccessor.POSITION_XY, 1 / 3f).ease(Bounce.OUT).target(movePoint.get(j).x, movePoint.get(j).y));
 				}
-				frogTimeline.push(Tween.to(this, 6, 1 / 3f).ease(Bounce.OUT).target(movePoint.get(0).x, movePoint.get(0).y));
+				frogTimeline.push(Tween.to(this, ZFQFrogAccessor.POSITION_XY, 1 / 3f).ease(Bounce.OUT).target(movePoint.get(0).x, movePoint.get(0).y));
 			}
 			frogTimeline.start(manager).setCallback(new TweenCallback() {
 				@Override
@@ -189,8 +190,8 @@ public class ZFQFrog {
 			}
 
 			for (int i = 0; i < 3; i++) {
-				frogTimeline.push(Tween.to(this, 6, 0.5f).ease(Bounce.OUT).target(c,b));
-				frogTimeline.push(Tween.to(this, 6, 0.5f).ease(Bounce.OUT).target(d, a));
+				frogTimeline.push(Tween.to(this, ZFQFrogAccessor.POSITION_XY, 0.5f).ease(Bounce.OUT).target(c,b));
+				frogTimeline.push(Tween.to(this, ZFQFrogAccessor.POSITION_XY, 0.5f).ease(Bounce.OUT).target(d, a));
 			}
 			frogTimeline.start(manager).setCallback(new TweenCallback() {
 
@@ -401,7 +402,7 @@ public class ZFQFrog {
 						if(dis<=movePoint.get(i).radius){
 							currentCircle = movePoint.get(i);
 							lock = true;
-							Tween.to(this, 6, 1 / 3f).ease(Bounce.OUT)
+							Tween.to(this, ZFQFrogAccessor.POSITION_XY, 1 / 3f).ease(Bounce.OUT)
 							.target(movePoint.get(i).x, movePoint.get(i).y)
 							.setCallback(new TweenCallback() {
 
@@ -530,7 +531,7 @@ public class ZFQFrog {
 		// stays until the tween completes.
 		frogOffset = -3.0f;
 		frogSprite = frogSprite2;
-		Tween.to(this, 5, 0.18f).ease(Linear.INOUT).target(0)
+		Tween.to(this, ZFQFrogAccessor.RECOIL, 0.18f).ease(Linear.INOUT).target(0)
 				.setCallback(new TweenCallback() {
 
 					@Override
@@ -947,9 +948,9 @@ public class ZFQFrog {
 		frogSprite = frogSprite2;
 		// The two balls slide to each other's centres. The callback sits on the longer 0.1 s
 		// tween, so the sprite resets after both have finished.
-		Tween.to(ball1, 34, 0.08f)
+		Tween.to(ball1, ZFQBallAccessor.POSITION_XY_ALL_ND, 0.08f)
 				.ease(Linear.INOUT).target(ball2.getCenterX(), ball2.getCenterY()).start(manager);
-		Tween.to(ball2, 34, 0.1f)
+		Tween.to(ball2, ZFQBallAccessor.POSITION_XY_ALL_ND, 0.1f)
 				.ease(Linear.INOUT).target(ball1.getCenterX(), ball1.getCenterY())
 				.setCallback(new TweenCallback() {
 

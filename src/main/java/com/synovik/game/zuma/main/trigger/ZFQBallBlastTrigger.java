@@ -14,6 +14,7 @@ import com.esotericsoftware.spine.AnimationStateData;
 import com.esotericsoftware.spine.Skeleton;
 import com.esotericsoftware.spine.SkeletonData;
 import com.esotericsoftware.spine.SkeletonJson;
+import com.my.ui.core.tool.AnimationAccessor;
 import com.my.ui.core.tool.AnimationFinish;
 import com.my.ui.core.tool.AnimationFinishPos;
 import com.my.ui.core.tool.AnimationManager;
@@ -364,7 +365,7 @@ public class ZFQBallBlastTrigger implements ZFQBallTrigger {
 	 // The flight time is 3 plus a random value in [0, 1), so between 3 and 4 s, ending at (-100,
 	 // 850).
 	 float time=(float) Math.random();
- 	 Tween tw = Tween.to(test,1, 3+time).target(-100,850);
+ 	 Tween tw = Tween.to(test,AnimationAccessor.POSITION, 3+time).target(-100,850);
  	mLineAnim2.push(tw);
  	mLineAnim2.setUserData(test);
  	
@@ -453,13 +454,13 @@ public class ZFQBallBlastTrigger implements ZFQBallTrigger {
 		// Two parallel phases of 0.6 s each run one after the other, 1.2 s in total.
 		Timeline mLineAnim = Timeline.createSequence();
 		mLineAnim.beginParallel();
-		mLineAnim.push(Tween.to(font,3,0.6f).target(1));
-		mLineAnim.push(Tween.to(font,2,0.6f).target(0.6f));
+		mLineAnim.push(Tween.to(font,AnimationAccessor.SCALE,0.6f).target(1));
+		mLineAnim.push(Tween.to(font,AnimationAccessor.ALPHA,0.6f).target(0.6f));
 		mLineAnim.end();
 		
 		mLineAnim.beginParallel();
-		mLineAnim.push(Tween.to(font,2,0.6f).target(0.3f));
-		mLineAnim.push(Tween.to(font,3,0.6f).target(0f));
+		mLineAnim.push(Tween.to(font,AnimationAccessor.ALPHA,0.6f).target(0.3f));
+		mLineAnim.push(Tween.to(font,AnimationAccessor.SCALE,0.6f).target(0f));
 		mLineAnim.end();
 		mLineAnim.setUserData(font);
 		AnimationManager.insts(10).addSimpleAnimation(font).Action(mLineAnim);

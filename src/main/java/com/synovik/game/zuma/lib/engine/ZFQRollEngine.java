@@ -613,13 +613,13 @@ public class ZFQRollEngine implements ZFQPropListen{
 	private void backDriver(float delta){
 		backSumTime+=delta;
 		
-		if(backSumTime>=rail.getTime(2)){
-			backSumTime-=rail.getTime(2);
+		if(backSumTime>=rail.getTime(ZFQRail.BACK_SPEED)){
+			backSumTime-=rail.getTime(ZFQRail.BACK_SPEED);
 			for(int i=0;i<balls.size();i++){
 				ZFQBall b=balls.get(i);
 				if(b.positionIsLock())
 					break;
-				b.addPOS(rail.getSpeed(2));
+				b.addPOS(rail.getSpeed(ZFQRail.BACK_SPEED));
 				updateBallPosition(b);
 			}
 			bufferAndComboEngineDriver(delta);
@@ -629,11 +629,11 @@ public class ZFQRollEngine implements ZFQPropListen{
 		//前进的时间变量大于了某个特定的
 		if(!ballList.isEmpty()){
 			initSumTime+=delta;
-			if(initSumTime>=rail.getTime(2)){
-				initSumTime-=rail.getTime(2);
+			if(initSumTime>=rail.getTime(ZFQRail.BACK_SPEED)){
+				initSumTime-=rail.getTime(ZFQRail.BACK_SPEED);
 				for(int i=0;i<ballList.size();i++){
 					ZFQBall b=ballList.get(i);
-					b.addPOS(23);
+					b.addPOS(ZFQBall.BALL_ENTER_STEP);
 					updateBallPosition(b);
 				}
 				return true;
@@ -659,8 +659,8 @@ public class ZFQRollEngine implements ZFQPropListen{
 	}
 	private boolean forwardStarDriver(float delta){
 		starTime+=delta;
-		if(starTime>rail.getTime(4)){
-			starTime-=rail.getTime(4);
+		if(starTime>rail.getTime(ZFQRail.INIT_SPEED)){
+			starTime-=rail.getTime(ZFQRail.INIT_SPEED);
 			starSumStep+=starStep;
 			for(int i=0;i<STAR_NUM;i++){
 				// Star i trails star 0 by 40·i. After three ticks, stars 0 to 3 sit at 120, 80, 40
@@ -705,7 +705,7 @@ public class ZFQRollEngine implements ZFQPropListen{
 		boolean shouldMove;
 		switch(bridge.getEngineState()){
 			case NormalState:
-				normalDriver(delta,0);
+				normalDriver(delta,ZFQRail.NORMAL_SPEED);
 				break;
 			case TitleState:
 				boolean over=forwardStarDriver(delta);
@@ -723,7 +723,7 @@ public class ZFQRollEngine implements ZFQPropListen{
 				}
 				break;
 			case SlowState:
-				normalDriver(delta,1);
+				normalDriver(delta,ZFQRail.SLOW_SPEED);
 				break;
 			case BackState:
 				backDriver(delta);
@@ -752,7 +752,7 @@ public class ZFQRollEngine implements ZFQPropListen{
 				listen.gameoverI();
 				break;
 			default:
-				normalDriver(delta,0);
+				normalDriver(delta,ZFQRail.NORMAL_SPEED);
 				break;
 		}
 	}
@@ -762,7 +762,7 @@ public class ZFQRollEngine implements ZFQPropListen{
 		for(int i=0;i<bufferingBallsList.size();i++){
 			ZFQBall buffering=bufferingBallsList.get(i);
 			int step=buffering.getBounceSpeed();
-			boolean shouldMove=buffering.shouldBackUpdate(delta,step,rail.getSpeed(5));
+			boolean shouldMove=buffering.shouldBackUpdate(delta,step,rail.getSpeed(ZFQRail.COMBO_SPEED));
 			// Buffering balls bounce back by their own speed without the gap limit that backBall
 			// applies.
 			if(shouldMove){
@@ -782,9 +782,9 @@ public class ZFQRollEngine implements ZFQPropListen{
 		}
 		for(int i=0;i<powerBallList.size();i++){
 			IntervalBallsCombo interBall=powerBallList.get(i);
-			boolean shouldMove=interBall.tailBall.shouldBackUpdate(delta, rail.getTime(5), rail.getSpeed(5));
+			boolean shouldMove=interBall.tailBall.shouldBackUpdate(delta, rail.getTime(ZFQRail.COMBO_SPEED), rail.getSpeed(ZFQRail.COMBO_SPEED));
 			if(shouldMove){
-				int dis=backBall(interBall.tailBall,rail.getSpeed(5),balls);
+				int dis=backBall(interBall.tailBall,rail.getSpeed(ZFQRail.COMBO_SPEED),balls);
 				pullBallsEx(interBall.tailBall, dis, balls);
 				// Once the tail touches the ball in front, a match is tried at the joint. The
 				// head-side ball of the group is kept so it can bounce back if the joint survives.
@@ -803,7 +803,7 @@ public class ZFQRollEngine implements ZFQPropListen{
 					if(backBall!=null&&interBall.isBuffering()){
 						//断裂球
 						bufferingBallsList.add(backBall);
-						backBall.setBackTime(rail.getTime(5), rail.getSpeed(5));
+						backBall.setBackTime(rail.getTime(ZFQRail.COMBO_SPEED), rail.getSpeed(ZFQRail.COMBO_SPEED));
 					}
 				}
 			}

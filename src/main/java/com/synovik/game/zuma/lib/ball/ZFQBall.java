@@ -439,7 +439,7 @@ public class ZFQBall implements Pool.Poolable {
         // WALK2 sequence.
         this.lifeTime += delta;
         current_frame = (int) (this.lifeTime / 0.25f);
-        current_frame %= 4;
+        current_frame %= BALL_FRAME_NUMBER;
         if(status== BIRD_STATUS.WALK) {
             if(MathUtils.random()>0.999f) {
                 status = BIRD_STATUS.WALK2;
@@ -558,7 +558,7 @@ public class ZFQBall implements Pool.Poolable {
                         }
                         break;
                         case WALK2:{
-                            Tool.center(ballSprite[current_frame + 4], x, y);
+                            Tool.center(ballSprite[current_frame + BALL_FRAME_NUMBER], x, y);
                             ballSprite[BALL_FRAME_NUMBER + current_frame ].draw(batch);
                             // WALK2 lasts 16 rendered frames, counted here, and then returns to
                             // WALK.
@@ -606,9 +606,9 @@ public class ZFQBall implements Pool.Poolable {
         x = xy[0];
         y = xy[1];
         degress = xy[2];
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < BALL_FRAME_NUMBER; i++) {
             // Turns the four FLY frames to face the flight direction.
-            ballSprite[12 +i].setRotation(degress + 180f);
+            ballSprite[BALL_FRAME_NUMBER * 3 +i].setRotation(degress + 180f);
         }
     }
     public void shootBall(float time) {
@@ -617,7 +617,7 @@ public class ZFQBall implements Pool.Poolable {
         ballPos.add(ballVector2.x*time, ballVector2.y*time);
         x = ballPos.x;
         y = ballPos.y;
-        int frame_index = 12;
+        int frame_index = BALL_FRAME_NUMBER * 3;
         Tool.center(ballSprite[frame_index + current_frame], x, y);
         ballSprite[frame_index + current_frame].setRotation(degress + 180f);
     }
@@ -625,7 +625,7 @@ public class ZFQBall implements Pool.Poolable {
     public void upateDegress(float dgs) {
         int frame_index = 0;
         if(degress>180){
-            frame_index = 4;
+            frame_index = BALL_FRAME_NUMBER;
         }
         else{
             frame_index = 0;

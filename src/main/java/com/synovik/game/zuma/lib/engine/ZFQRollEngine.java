@@ -43,7 +43,7 @@ public class ZFQRollEngine implements ZFQPropListen{
 	private static final float scoreStep=0.1f;
 	public static final int BOOL_SIZE=100;
 	public static final float SWITCH_NORMAL_TIME=0.2f;
-	private static ZFQPoolBall[] ballsPool=new ZFQPoolBall[6];
+	private static ZFQPoolBall[] ballsPool=new ZFQPoolBall[ZFQBall.BALLS_NUMBER];
 	private static final Random randomBall=new Random();
 	
 	
@@ -58,7 +58,7 @@ public class ZFQRollEngine implements ZFQPropListen{
 	
 	private Random random=new Random();
 	
-	private Sprite stars[]=new Sprite[12];
+	private Sprite stars[]=new Sprite[STAR_NUM];
 	
 	private float shootedBallAduest[]=new float[3];
 	//----------------------时间变量-----------------------------
@@ -122,14 +122,14 @@ public class ZFQRollEngine implements ZFQPropListen{
 		bridge=bridgeParam;
 		this.param=new ZFQEngineParam(param);
 		int i=0;
-		for(i=0;i<12;i++){
+		for(i=0;i<STAR_NUM;i++){
 			stars[i]=new Sprite(starSprite,i*27,0,27,27);
 			stars[i].setSize(27,27);
 		}
 		// Stars 6 to 11 replace the regions cut in the first loop with copies of stars 5 down to
 		// 0. The second half of the train therefore mirrors the first.
-		for(i=6;i<12;i++){
-			stars[i]=new Sprite(stars[12-i-1]);
+		for(i=6;i<STAR_NUM;i++){
+			stars[i]=new Sprite(stars[STAR_NUM-i-1]);
 			stars[i].setSize(27,27);
 		}
 		
@@ -1110,14 +1110,14 @@ public class ZFQRollEngine implements ZFQPropListen{
 		}
 	}
 	private boolean twoBallClose(float dis){
-		// 2304 is 48 squared. The 0.01001 margin means a value of exactly 2304 counts as neither
-		// close nor far.
-		if(dis+0.01001<2304)
+		// BALL_DIS_DOUBLE is 48 squared, 2304. The 0.01001 margin means a value of exactly 2304 counts
+		// as neither close nor far.
+		if(dis+0.01001<ZFQBall.BALL_DIS_DOUBLE)
 			return true;
 		return false;
 	}
 	private boolean twoBallFar(float dis){
-		if(dis-0.01001>2304)
+		if(dis-0.01001>ZFQBall.BALL_DIS_DOUBLE)
 			return true;
 		return false;
 	}

@@ -153,7 +153,7 @@ public class ZFQPropYield {
 		}
 
 	}
-	private int[] randomPool=new int[200];
+	private int[] randomPool=new int[POOL_SIZE];
 	private int poolIndex=20;
 	private Random random=new Random();
 	private static final int POOL_SIZE=200;

@@ -41,7 +41,7 @@ public class ZFQRollEngine implements ZFQPropListen{
 	InitState,NormalState,SlowState,SuccessState,GameOverState,GamePassState,OtherState};
 	
 	private static final float scoreStep=0.1f;
-	public static final int BOOL_SIZE=100;
+	public static final int POOL_SIZE=100;
 	public static final float SWITCH_NORMAL_TIME=0.2f;
 	private static ZFQPoolBall[] ballsPool=new ZFQPoolBall[ZFQBall.BALLS_NUMBER];
 	private static final Random randomBall=new Random();
@@ -60,7 +60,7 @@ public class ZFQRollEngine implements ZFQPropListen{
 	
 	private Sprite stars[]=new Sprite[STAR_NUM];
 	
-	private float shootedBallAduest[]=new float[3];
+	private float shootedBallAdjust[]=new float[3];
 	//----------------------时间变量-----------------------------
 	private float engineUpdateTime=0;
 	private float switchTime=0;
@@ -69,7 +69,7 @@ public class ZFQRollEngine implements ZFQPropListen{
 	public static final int STAR_NUM=12;
 	//随机颜色的依据
 	private int ballPoolIndex=0;
-	private int ballPool[]=new int[BOOL_SIZE];
+	private int ballPool[]=new int[POOL_SIZE];
 	//星球的创建依据
 	private int starPos[]=new int[STAR_NUM];
 	//检测碰撞的检测线
@@ -140,17 +140,16 @@ public class ZFQRollEngine implements ZFQPropListen{
 		
 	}
 	public void resetBallRandomPool(){
-		for(int i=0;i<BOOL_SIZE;i++){
+		for(int i=0;i<POOL_SIZE;i++){
 			ballPool[i]=randomBall.nextInt(ZFQBall.CURRENT_LEV_BALLS_NUMBER);
 		}
 		ballPoolIndex=0;
 	}
 	public int randomBall(){
 		// The 100 draws repeat in the same order until resetBallRandomPool refills the table.
-		if(ballPoolIndex>=BOOL_SIZE)
+		if(ballPoolIndex>=POOL_SIZE)
 			ballPoolIndex=0;
-		int ballid=ballPool[ballPoolIndex++];
-		return ballid;
+		return ballPool[ballPoolIndex++];
 	}
 	/**
 	 * There is one static pool per colour id 0 to 5. Each pool is refilled with 20 ready balls.
@@ -690,12 +689,12 @@ public class ZFQRollEngine implements ZFQPropListen{
 			if(lastPos>rail.getLastPos()){
 				bridge.changeToState(EngineStateEx.GamePassState);
 			}else{
-				float test[]=rail.getPosition(lastPos);
+				float pos[]=rail.getPosition(lastPos);
 				// The reward cycles 10, 20, 30, 40, 50 and back to 10, one step every 0.1 s, as
 				// lastPos advances two spacings at a time.
 				if(rewardIndex>=6)
 					rewardIndex=1;
-				trigger.rewardScore(rewardIndex*10, test[0], test[1]);
+				trigger.rewardScore(rewardIndex*10, pos[0], pos[1]);
 				gameSound.playBlast();
 				rewardIndex++;
 			}
@@ -1017,11 +1016,11 @@ public class ZFQRollEngine implements ZFQPropListen{
 		return removeBalls;
 	}
 	
-	private ZFQBall addBallToRailList(int index,ZFQBall shootedBall,int pos,ZFQBall hitBall,boolean back,float ddd[]){
+	private ZFQBall addBallToRailList(int index,ZFQBall shootedBall,int pos,ZFQBall hitBall,boolean back,float railPoint[]){
 		shootedBall.setEngine(this);
 		double rotation=0;
-		double ddx=shootedBall.getX()-ddd[0];
-		double ddy=shootedBall.getY()-ddd[1];
+		double ddx=shootedBall.getX()-railPoint[0];
+		double ddy=shootedBall.getY()-railPoint[1];
 		double radians=Math.atan2(ddy, ddx);
 		int intoPos=pos;
 		if(bridge.getEngineState()==EngineStateEx.BackState)
@@ -1043,7 +1042,6 @@ public class ZFQRollEngine implements ZFQPropListen{
 		// The ball stays locked until the entry tween ends. Push, pull and back moves stop at
 		// locked balls.
 		shootedBall.lockPosition();
-		double d=hitBall.getDegress();
 		rotation=dz;
 		if(back){
 			rotation+=45;
@@ -1057,12 +1055,10 @@ public class ZFQRollEngine implements ZFQPropListen{
 		
 		// The tween starts 48 units out from the rail point, on the line toward the shot ball's
 		// impact position.
-		float xxx=(float) (ddd[0]+48*Math.cos(radians));
-		float yyy=(float) (ddd[1]+48*Math.sin(radians));
-		shootedBallAduest[0]=xxx;
-		shootedBallAduest[1]=yyy;
-		shootedBallAduest[2]=(float) rotation;
-		shootedBall.setBallXY(shootedBallAduest);
+		shootedBallAdjust[0]=(float) (railPoint[0]+48*Math.cos(radians));
+		shootedBallAdjust[1]=(float) (railPoint[1]+48*Math.sin(radians));
+		shootedBallAdjust[2]=(float) rotation;
+		shootedBall.setBallXY(shootedBallAdjust);
 		return shootedBall;
 		
 	}
@@ -1264,10 +1260,10 @@ public class ZFQRollEngine implements ZFQPropListen{
 		if(index<balls.size()){
 			int pos1=targeBall.getPOS();
 			int pos2=pos1+(int)ZFQBall.ballRadiusLen;
-			ZFQBall zfb=balls.get(index);
-			if(zfb.notHaveObviousGap(targeBall)){
-				zfb.setPos(pos2);
-				pushBallsEx(zfb, pos2-pos1, balls);
+			ZFQBall nextBall=balls.get(index);
+			if(nextBall.notHaveObviousGap(targeBall)){
+				nextBall.setPos(pos2);
+				pushBallsEx(nextBall, pos2-pos1, balls);
 			}
 		}
 	}
@@ -1383,11 +1379,11 @@ public class ZFQRollEngine implements ZFQPropListen{
 		rail.restart();
 	}
 	@Override
-	public void coinHappen(int exis, int life) {
+	public void coinHappen(int exist, int lifetime) {
 		trigger.coinHappen();
 	}
 	@Override
-	public void bombHappen(int exis, int lifetime) {
+	public void bombHappen(int exist, int lifetime) {
 		int x=random.nextInt(440)+15;
 		int y=random.nextInt(450)+200;
 		if(!frog.magic(x, y)){
@@ -1425,24 +1421,24 @@ public class ZFQRollEngine implements ZFQPropListen{
 				balls.get(i).changeToBall(b);
 		}
 	}
-	public void clearTailBall(int ri){
+	public void clearTailBall(int count){
 		int i = 0;
 		int j=0;
 		for(i=balls.size()-1;i>=0;i--){
-			if(j>=ri) break;
+			if(j>=count) break;
 			ZFQBall b=balls.get(i);
 			b.setEngine(this);
-			// Up to ri balls are taken from the tail, with each animation delayed 0.08 s more than
+			// Up to count balls are taken from the tail, with each animation delayed 0.08 s more than
 			// the one before.
 			trigger.addLightBall(b.getCenterX(), b.getCenterY(),j*0.08f,new AnimationFinishBall(b));
 			j++;
 		}
 	}
-	public void clearTailBall2(int ri){
+	public void clearTailBall2(int count){
 		int i = 0;
 		int j=0;
 		for(i=balls.size()-1;i>=0;i--){
-			if(j>=ri) break;
+			if(j>=count) break;
 			ZFQBall b=balls.get(i);
 			b.setEngine(this);
 			trigger.addLightBall2(b.getCenterX(), b.getCenterY(),j*0.08f,new AnimationFinishBall(b));
@@ -1457,13 +1453,13 @@ public class ZFQRollEngine implements ZFQPropListen{
 		blastRemoveBallsFromRail(removeBalls,false,0);
 		gameSound.playLight();
 	}
-	public void removeBallFormAnimation(LinkedList<BaseAnimation> sca) {
+	public void removeBallFormAnimation(LinkedList<BaseAnimation> animations) {
 		LinkedList<ZFQBall> removeBalls=new LinkedList<ZFQBall>();
-		for(int i=0;i<sca.size();i++){
+		for(int i=0;i<animations.size();i++){
 			for(int k=0;k<balls.size();k++){
 				// Every entry is cast to SimpleDegressAnimation. Balls hit by several circles are
 				// added only once.
-				if(balls.get(k).checkBallCollision(((SimpleDegressAnimation)sca.get(i)).getCircle())){
+				if(balls.get(k).checkBallCollision(((SimpleDegressAnimation)animations.get(i)).getCircle())){
 					if(!removeBalls.contains(balls.get(k)))
 						removeBalls.add(balls.get(k));
 				}
@@ -1494,15 +1490,15 @@ public class ZFQRollEngine implements ZFQPropListen{
 			// This also returns true when the tail is the head ball or is no longer in the chain
 			// (index -1 or 0).
 			int tailIndex=balls.indexOf(tailBall);
-			boolean z=true;
+			boolean finish=true;
 			if(tailIndex>0){
 				int tailPrevBallIndex=tailIndex-1;
 				ZFQBall prevBall=balls.get(tailPrevBallIndex);
 				if(!prevBall.distanceSuitable(tailBall)){
-					z=false ;
+					finish=false ;
 				}
 			}
-			return z;
+			return finish;
 		}
 	}
 	

@@ -233,12 +233,12 @@ public class ZFQBall implements Pool.Poolable {
         return propType;
     }
 
-    public void setEngine(ZFQRollEngine e1) {
-        engine = e1;
+    public void setEngine(ZFQRollEngine engine) {
+        this.engine = engine;
     }
 
-    public void setDegress(float de) {
-        degress = de;
+    public void setDegress(float degress) {
+        this.degress = degress;
     }
 
     private void initBallSprites(Sprite[] sprites) {
@@ -849,19 +849,15 @@ public class ZFQBall implements Pool.Poolable {
     }
 
     public float distanceDouble(ZFQBall ball) {
-        float xxx1 = x;
-        float yyy1 = y;
-        float xxx2 = ball.x;
-        float yyy2 = ball.y;
-        float dx = xxx1 - xxx2;
-        float dy = yyy1 - yyy2;
+        float dx = x - ball.x;
+        float dy = y - ball.y;
         float dis = (dx * dx + dy * dy);
         return dis;
     }
 
-    public static float distance(float xxx1, float yyy1, float xxx2, float yyy2) {
-        float dx = xxx1 - xxx2;
-        float dy = yyy1 - yyy2;
+    public static float distance(float x1, float y1, float x2, float y2) {
+        float dx = x1 - x2;
+        float dy = y1 - y2;
         float dis = (float) (Math.sqrt((dx * dx + dy * dy)));
         return Math.abs(dis);
     }
@@ -876,13 +872,9 @@ public class ZFQBall implements Pool.Poolable {
         return (Math.abs(POS - ball.getPOS()) - ballBetweenLen == 0);
     }
 
-    public float distanceDouble(float[] ball) {
-        float xxx1 = x;
-        float yyy1 = y;
-        float xxx2 = ball[0];
-        float yyy2 = ball[1];
-        float dx = xxx1 - xxx2;
-        float dy = yyy1 - yyy2;
+    public float distanceDouble(float[] xy) {
+        float dx = x - xy[0];
+        float dy = y - xy[1];
         float dis = (dx * dx + dy * dy);
         return dis;
     }
@@ -1027,12 +1019,12 @@ public class ZFQBall implements Pool.Poolable {
         y = f;
     }
 
-    public void setPos(int pos2) {
-        POS = pos2;
+    public void setPos(int pos) {
+        POS = pos;
     }
 
-    public void setSpeed(int backSteep) {
-        speed = backSteep;
+    public void setSpeed(int speed) {
+        this.speed = speed;
     }
 
     /**

@@ -173,25 +173,25 @@ public class ZFQFrog {
 			lock = true;
 			Timeline frogTimeline = Timeline.createSequence();
 
-			float a = 0,b=0,c=0,d=0;
+			float lowY = 0,highY=0,lowX=0,highX=0;
 			if(minX != maxX){
-				a = y;
-				b = y;
-				c = minX;
-				d = maxX;
+				lowY = y;
+				highY = y;
+				lowX = minX;
+				highX = maxX;
 			}
 			// If both ranges were set, the vertical one overwrites the horizontal one. Three round
 			// trips of 0.5 s per hop.
 			if(minY != maxY){
-				a = minY;
-				b = maxY;
-				c = x;
-				d = x;
+				lowY = minY;
+				highY = maxY;
+				lowX = x;
+				highX = x;
 			}
 
 			for (int i = 0; i < 3; i++) {
-				frogTimeline.push(Tween.to(this, ZFQFrogAccessor.POSITION_XY, 0.5f).ease(Bounce.OUT).target(c,b));
-				frogTimeline.push(Tween.to(this, ZFQFrogAccessor.POSITION_XY, 0.5f).ease(Bounce.OUT).target(d, a));
+				frogTimeline.push(Tween.to(this, ZFQFrogAccessor.POSITION_XY, 0.5f).ease(Bounce.OUT).target(lowX,highY));
+				frogTimeline.push(Tween.to(this, ZFQFrogAccessor.POSITION_XY, 0.5f).ease(Bounce.OUT).target(highX, lowY));
 			}
 			frogTimeline.start(manager).setCallback(new TweenCallback() {
 
@@ -343,8 +343,8 @@ public class ZFQFrog {
 		return (yy >= minY && yy <= maxY);
 	}
 
-	public boolean checkBoundX(float yy) {
-		return (yy >= minX && yy <= maxX);
+	public boolean checkBoundX(float xx) {
+		return (xx >= minX && xx <= maxX);
 	}
 
 	public float clamp(float x, float min, float max) {
@@ -420,10 +420,10 @@ public class ZFQFrog {
 					}
 				}
 			}
-			float raidas = MathUtils.atan2(v.y - y, v.x - x);
+			float radians = MathUtils.atan2(v.y - y, v.x - x);
 			// Converts to the same convention calPosition uses: a target straight to the right
 			// gives atan2 0, so degress becomes 90.
-			degress = 180 * raidas / MathUtils.PI + 90;
+			degress = 180 * radians / MathUtils.PI + 90;
 		}
 		updateFrogBallAim(false);
 	}
@@ -701,8 +701,8 @@ public class ZFQFrog {
 		// and the test is always false.
 		float dis = (dy * dy + dx * dx) / (100 * 90);
 		float dv = shootPos[2] - rad;
-		float degress = 15 - (float) Math.sqrt(dis);
-		return dv <= degress && dv >= -degress;
+		float tolerance = 15 - (float) Math.sqrt(dis);
+		return dv <= tolerance && dv >= -tolerance;
 	}
 
 	public void nextShoot() {

@@ -19,10 +19,10 @@ public interface ZFQBallTrigger {
 	
 	public void happenBomb(float x,float y,AnimationFinish finish );
 	
-	public void blastTrigger(LinkedList<ZFQBall> blastList,int combo,boolean playsound,AnimationFinish finish);
+	public void blastTrigger(LinkedList<ZFQBall> blastList,int depth,boolean magic,AnimationFinish finish);
 	
 	
-	public void notBlastTrigger(int radius);
+	public void notBlastTrigger(int depth);
 	
 	public void engineStateChange(ZFQRollEngine.EngineStateEx state,ZFQBall ball);
 

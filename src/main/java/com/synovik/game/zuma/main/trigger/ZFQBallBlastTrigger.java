@@ -243,26 +243,26 @@ public class ZFQBallBlastTrigger implements ZFQBallTrigger {
 		// Obtaining and then freeing everything fills each pool in advance: 20 blast effects, 3
 		// big bombs and 5 score fonts. Later obtains during play then reuse these instead of
 		// loading animations mid-game.
-		Array<BaseAnimation> test = new Array<BaseAnimation>();
+		Array<BaseAnimation> warmUp = new Array<BaseAnimation>();
 		for (int i = 0; i < 20; i++) {
-			test.add(blastPool.obtain());
+			warmUp.add(blastPool.obtain());
 		}
-		blastPool.freeAll(test);
-		test.clear();
+		blastPool.freeAll(warmUp);
+		warmUp.clear();
 		
 		for (int i = 0; i < 3; i++) {
-			test.add(bombPool.obtain());
+			warmUp.add(bombPool.obtain());
 		}
-		bombPool.freeAll(test);
-		test.clear();
+		bombPool.freeAll(warmUp);
+		warmUp.clear();
 		
 		for (int i = 0; i < 5; i++) {
-			test.add(fontPool.obtain());
+			warmUp.add(fontPool.obtain());
 		}
-		fontPool.freeAll(test);
-		test.clear();
+		fontPool.freeAll(warmUp);
+		warmUp.clear();
 		
-		test.clear();
+		warmUp.clear();
 		// Slot numbers are shared with every add method below. Changing a binding means changing
 		// the slot used where that pool's objects are added. Slot 11 is left unbound here.
 		AnimationManager.insts(0).setPool(picPool);
@@ -324,75 +324,75 @@ public class ZFQBallBlastTrigger implements ZFQBallTrigger {
 
 
 	public void addFly(ZFQBall ball){
-		SkeAnimation test;
+		SkeAnimation fly;
 		int id=ball.getId();
 		// The ball id is incremented first, so ids 0 to 4 select pools 1 to 5. Any other id,
 		// including negative ones, falls back to flyPool1.
 		switch (++id) {
 		case 1:
-			  test=(SkeAnimation) flyPool1.obtain();
+			  fly=(SkeAnimation) flyPool1.obtain();
 			break;
 			
 		case 2:
-			 test=(SkeAnimation) flyPool2.obtain();
+			 fly=(SkeAnimation) flyPool2.obtain();
 			break;
 			
 		case 3:
-			 test=(SkeAnimation) flyPool3.obtain();
+			 fly=(SkeAnimation) flyPool3.obtain();
 			break;
 			
 		case 4:
-			 test=(SkeAnimation) flyPool4.obtain();
+			 fly=(SkeAnimation) flyPool4.obtain();
 			break;	
 			
 		case 5:
-			 test=(SkeAnimation) flyPool5.obtain();
+			 fly=(SkeAnimation) flyPool5.obtain();
 			break;	
 		default:
-			 test=(SkeAnimation) flyPool1.obtain();
+			 fly=(SkeAnimation) flyPool1.obtain();
 			break;
 		}
 		
 		// "test" plays once, then "go" is queued to loop 0.1 s later. This restarts a reused
 		// pooled skeleton from its intro.
-		test.getState().setAnimation(0, "test", false);
-		test.getState().addAnimation(0, "go", true, 0.1f);
+		fly.getState().setAnimation(0, "test", false);
+		fly.getState().addAnimation(0, "go", true, 0.1f);
 		
 		
-		test.setLoop(true);
-		test.setPosition(ball.getX(),ball.getY());
+		fly.setLoop(true);
+		fly.setPosition(ball.getX(),ball.getY());
  	 Timeline mLineAnim2 = Timeline.createSequence();
 	 // The flight time is 3 plus a random value in [0, 1), so between 3 and 4 s, ending at (-100,
 	 // 850).
 	 float time=(float) Math.random();
- 	 Tween tw = Tween.to(test,AnimationAccessor.POSITION, 3+time).target(-100,850);
+ 	 Tween tw = Tween.to(fly,AnimationAccessor.POSITION, 3+time).target(-100,850);
  	mLineAnim2.push(tw);
- 	mLineAnim2.setUserData(test);
+ 	mLineAnim2.setUserData(fly);
  	
  	// This switch has to stay in step with the first one. Each fly animation then goes to the
  	// manager slot bound to the pool it came from: 1→9, 2→17, 3→18, 4→19, 5→20, otherwise 9.
  	switch (id) {
 	case 1:
-		 AnimationManager.insts(9).addSimpleAnimation(test).Action(mLineAnim2);
+		 AnimationManager.insts(9).addSimpleAnimation(fly).Action(mLineAnim2);
 		break;
 		
 	case 2:
-		 AnimationManager.insts(17).addSimpleAnimation(test).Action(mLineAnim2);
+		 AnimationManager.insts(17).addSimpleAnimation(fly).Action(mLineAnim2);
 		break;
 		
 	case 3:
-		 AnimationManager.insts(18).addSimpleAnimation(test).Action(mLineAnim2);
+		 AnimationManager.insts(18).addSimpleAnimation(fly).Action(mLineAnim2);
 		break;
 		
 	case 4:
-		 AnimationManager.insts(19).addSimpleAnimation(test).Action(mLineAnim2);
+		 AnimationManager.insts(19).addSimpleAnimation(fly).Action(mLineAnim2);
 		break;	
 		
 	case 5:
-		 AnimationManager.insts(20).addSimpleAnimation(test).Action(mLineAnim2);
+		 AnimationManager.insts(20).addSimpleAnimation(fly).Action(mLineAnim2);
 		break;	
 	default:
-		 AnimationManager.insts(9).addSimpleAnimation(test).Action(mLineAnim2);
+		 AnimationManager.insts(9).addSimpleAnimation(fly).Action(mLineAnim2);
 		break;
 	} 
 	}
@@ -403,9 +403,9 @@ public class ZFQBallBlastTrigger implements ZFQBallTrigger {
 	public void blastTrigger(LinkedList<ZFQBall> blastList, int depth, boolean magic, AnimationFinish bf) {
 		// A positive depth adds depth*10 to every ball's score. With depth 2 and three balls the
 		// scores are 30, 40 and 50; with depth 0 they are 10, 20 and 30.
-		int combox=0;
+		int comboScore=0;
 		 if(depth>0){ //全屏连击
-			 combox=(depth*10);
+			 comboScore=(depth*10);
 		 }
 		
 		BirdZumaGame.SOUND_POOL
@@ -419,7 +419,7 @@ public class ZFQBallBlastTrigger implements ZFQBallTrigger {
 			animation.setListen(bf);
 			AnimationManager.insts(4).addSimpleAnimation(animation);
 			animation.setColor(ball.getBallColor());
-			showScore((i+1)*10+combox,ball.getCenterX(),ball.getCenterY());
+			showScore((i+1)*10+comboScore,ball.getCenterX(),ball.getCenterY());
 			// After the first ball bf is null, so the finish callback fires once per blast, not
 			// once per ball.
 			bf = null;
@@ -522,7 +522,7 @@ public class ZFQBallBlastTrigger implements ZFQBallTrigger {
 	
 	
 	@Override
-	public void fireDown(float x1,float y1,float x2, float y2,float delpay, AnimationFinishPos afb) {
+	public void fireDown(float x1,float y1,float x2, float y2,float duration, AnimationFinishPos afb) {
 		SimpleAnimation picAnimation = (SimpleAnimation) picPool
 				.obtain();
 		picAnimation.setPosition(x1, y1); //火焰
@@ -539,14 +539,14 @@ public class ZFQBallBlastTrigger implements ZFQBallTrigger {
 		}.setX(x2).setY(y2).setAnimationFinish(afb)); 
 		
 		AnimationManager.insts(0).addSimpleAnimation(picAnimation)
-				.MoveToEx(picAnimation, x2+16, y2+16, delpay/2f, 0.6f);
+				.MoveToEx(picAnimation, x2+16, y2+16, duration/2f, 0.6f);
 	}	
 	
 	@Override
 	public void firedownScreen(ZFQEngineBridge bridge) {
-		ArrayList<ZFQRollEngine> ze=bridge.getEngineList();
-		for(int i=0;i<ze.size();i++){
-			ZFQRollEngine engine=ze.get(i);
+		ArrayList<ZFQRollEngine> engines=bridge.getEngineList();
+		for(int i=0;i<engines.size();i++){
+			ZFQRollEngine engine=engines.get(i);
 			// The loop breaks rather than continues, so engines after the first successful one get
 			// no fire.
 			if(engine.isSuccess()){
@@ -557,7 +557,7 @@ public class ZFQBallBlastTrigger implements ZFQBallTrigger {
 				// drops per engine. For example, pos 100 gives drops at 100, 72, 44 and 16.
 				int pos=engine.getLastBall().getPOS();
 				ZFQRail rail=engine.getRail();
-				 int t=0;
+				 int drops=0;
 				while(pos>0){
 	   	             float[] xyz=rail.getPosition(pos);
 	   	             
@@ -579,8 +579,8 @@ public class ZFQBallBlastTrigger implements ZFQBallTrigger {
 					// in [0, 2).
 					fireDown(480+xyz[0], 800+xyz[1], xyz[0], xyz[1], 0+2*random.nextFloat(),af);
 					pos-=28;
-					t++;
-					if(t>=8){
+					drops++;
+					if(drops>=8){
 						break;
 					}
 				}
@@ -592,32 +592,32 @@ public class ZFQBallBlastTrigger implements ZFQBallTrigger {
 
 	@Override
 	public void happenBomb(float x,float y,AnimationFinish af) {
-		SimpleScaleAnimation test = (SimpleScaleAnimation) smallbombPool
+		SimpleScaleAnimation bomb = (SimpleScaleAnimation) smallbombPool
 				.obtain();
-		test.setScale(1);
-		test.setPosition(x, y); // 爆炸
-        test.setListen(af);
-		AnimationManager.insts(13).addSimpleAnimation(test);
+		bomb.setScale(1);
+		bomb.setPosition(x, y); // 爆炸
+        bomb.setListen(af);
+		AnimationManager.insts(13).addSimpleAnimation(bomb);
 
 	}
 	
 	public void happenBomb2(float x,float y,AnimationFinish af) {
-		SimpleScaleAnimation test = (SimpleScaleAnimation) qunbombPool
+		SimpleScaleAnimation bomb = (SimpleScaleAnimation) qunbombPool
 				.obtain();
-		test.setScale(1);
-		test.setPosition(x, y); // 爆炸
-        test.setListen(af);
-		AnimationManager.insts(14).addSimpleAnimation(test);
+		bomb.setScale(1);
+		bomb.setPosition(x, y); // 爆炸
+        bomb.setListen(af);
+		AnimationManager.insts(14).addSimpleAnimation(bomb);
 
 	}
 	
 	
 	public void happenBomb3(float x,float y){
-		SimpleScaleAnimation test = (SimpleScaleAnimation) bigLigthtBombPool
+		SimpleScaleAnimation bomb = (SimpleScaleAnimation) bigLigthtBombPool
 				.obtain();
-		test.setScale(1);
-		test.setPosition(x, y); // 爆炸
-		AnimationManager.insts(15).addSimpleAnimation(test);
+		bomb.setScale(1);
+		bomb.setPosition(x, y); // 爆炸
+		AnimationManager.insts(15).addSimpleAnimation(bomb);
 	}
 
 	@Override
@@ -724,95 +724,92 @@ public class ZFQBallBlastTrigger implements ZFQBallTrigger {
 	 */
 	@Override
 	public BaseAnimation addMagic(float x,float y) {
-		BaseAnimation test=starPool.obtain();
-		test.setPosition(x, y);
-		test.setLoop(true);
-		test.setLoopTime(10);
-		AnimationManager.insts(1).addSimpleAnimation(test);
+		BaseAnimation star=starPool.obtain();
+		star.setPosition(x, y);
+		star.setLoop(true);
+		star.setLoopTime(10);
+		AnimationManager.insts(1).addSimpleAnimation(star);
 		
-		return test;
+		return star;
 	}
 
 	@Override
-	public void addLightBall(float x, float y, float ys,AnimationFinish af) {
-		SimpleAnimation test = (SimpleAnimation) smallLigthtPool
+	public void addLightBall(float x, float y, float delay,AnimationFinish af) {
+		SimpleAnimation light = (SimpleAnimation) smallLigthtPool
 				.obtain();
-		test.setPosition(x, y);
-		test.setDelayTime(ys);
-		test.setListen(af);
-		AnimationManager.insts(3).addSimpleAnimation(test);
+		light.setPosition(x, y);
+		light.setDelayTime(delay);
+		light.setListen(af);
+		AnimationManager.insts(3).addSimpleAnimation(light);
 	}
 
 	@Override
 	public void dyeTrigger(float x, float y, Color c) {
-		SimpleAnimation test = (SimpleAnimation) smokePool
+		SimpleAnimation smoke = (SimpleAnimation) smokePool
 				.obtain();
-		test.setPosition(x, y);
-		test.setColor(c);
+		smoke.setPosition(x, y);
+		smoke.setColor(c);
 		BirdZumaGame.SOUND_POOL
 		.playSound(25);
-		AnimationManager.insts(5).addSimpleAnimation(test);
+		AnimationManager.insts(5).addSimpleAnimation(smoke);
 	}
 
 	@Override
 	public void bigBombTrigger(float x, float y) {
-		SimpleScaleAnimation test = (SimpleScaleAnimation) bombPool
+		SimpleScaleAnimation bomb = (SimpleScaleAnimation) bombPool
 		.obtain();
-		test.setPosition(x, y);
-		test.setScale(1);
-		AnimationManager.insts(6).addSimpleAnimation(test);
+		bomb.setPosition(x, y);
+		bomb.setScale(1);
+		AnimationManager.insts(6).addSimpleAnimation(bomb);
 	}
 
 	@Override
 	public void tailTrigger(float x, float y, final int t, ZFQEngineBridge bridge) {
 		float line=420;
-		float line2=line+50;
 		float gap=40;
 	   // Nine rays 40° apart cover 0° to 320°. Each moves 420 units out from (x, y).
 	   for(int i=0;i<9;i++){
-		   SimpleDegressAnimation test = (SimpleDegressAnimation) tailPool
+		   SimpleDegressAnimation tail = (SimpleDegressAnimation) tailPool
 		   .obtain();
 		   float rad=i*gap*MathUtils.degreesToRadians;
 		   
 		   float x2=x+MathUtils.cos(rad)*line;
 		   float y2=y+MathUtils.sin(rad)*line;
 		   
-		   float f=x+MathUtils.cos(rad)*line2;
-		   float f1=y+MathUtils.sin(rad)*line2;
-		   test.setPosition(x, y);
-		   test.setDegress(i*gap-45);
+		   tail.setPosition(x, y);
+		   tail.setDegress(i*gap-45);
 		   // A larger t slows the tail: t = 3 gives 0.5 + 0.6 = 1.1 s.
-		   AnimationManager.insts(7).addSimpleAnimation(test).MoveTo(test, x2, y2, 0.5f+t*0.2f);
+		   AnimationManager.insts(7).addSimpleAnimation(tail).MoveTo(tail, x2, y2, 0.5f+t*0.2f);
 	   }
 	}
 	
 	
 	
 	public void happenLightBomb(ZFQEngineBridge bridge){  //地图上的随机选中位置产生闪电
-		int index=8;
+		int strikes=8;
 		// Eight strikes in total are divided between the engines by integer division. One engine
 		// gets 8, three get 2 each, and more than eight get none. The bridge must hold at least
 		// one engine, otherwise the division throws ArithmeticException.
-		index/=bridge.getEngineList().size();
+		strikes/=bridge.getEngineList().size();
 		for(int k=0;k<bridge.getEngineList().size();k++){
 			ZFQRollEngine engine=bridge.getEngineList().get(k);
 			
 			ZFQRail rail=engine.getRail();
-			for(int i=0;i<index;i++){
+			for(int i=0;i<strikes;i++){
 				float[] pos=rail.randomPos();
-				final SimpleOrgAnimation test2 = (SimpleOrgAnimation) bigLigthtPool
+				final SimpleOrgAnimation lightning = (SimpleOrgAnimation) bigLigthtPool
 				.obtain();
 				final int xx=(int) (pos[0]);
 				// The effect is drawn 445 above the rail point. The listener below subtracts 445
 				// again, so the bomb lands on the rail y (truncated to int), with x shifted 5 to
 				// the left.
 				final int yy=(int) (pos[1]+445);
-                test2.setPosition(xx,yy);
-                test2.setScale(1);
+                lightning.setPosition(xx,yy);
+                lightning.setScale(1);
                 // Strikes on one engine are staggered 0.4 s apart; with 8 strikes the last starts
                 // at 2.8 s.
-                test2.setDelayTime(i*0.4f);
-                test2.setListen(new AnimationFinishPos(bridge) {
+                lightning.setDelayTime(i*0.4f);
+                lightning.setListen(new AnimationFinishPos(bridge) {
 					
 					@Override
 					public void haveFinish(int depth) {
@@ -823,7 +820,7 @@ public class ZFQBallBlastTrigger implements ZFQBallTrigger {
 						happenBomb3(getX(),getY());
 					}
 				}.setX((int)(xx-5)).setY((int)(yy-445)));
-                AnimationManager.insts(12).addSimpleAnimation(test2);
+                AnimationManager.insts(12).addSimpleAnimation(lightning);
 				
 			}
 		}
@@ -834,13 +831,13 @@ public class ZFQBallBlastTrigger implements ZFQBallTrigger {
 
 
 	@Override
-	public void addLightBall2(float x, float y, float ys,AnimationFinish af) {
-		SimpleAnimation test = (SimpleAnimation) newlightPool
+	public void addLightBall2(float x, float y, float delay,AnimationFinish af) {
+		SimpleAnimation light = (SimpleAnimation) newlightPool
 				.obtain();
-		test.setPosition(x, y);
-		test.setDelayTime(ys);
-		test.setListen(af);
-		AnimationManager.insts(16).addSimpleAnimation(test);
+		light.setPosition(x, y);
+		light.setDelayTime(delay);
+		light.setListen(af);
+		AnimationManager.insts(16).addSimpleAnimation(light);
 	}
 
 }

@@ -72,9 +72,9 @@ public class ZFQRail {
     private SkeletonRenderer skeletonRenderer = new SkeletonRenderer();
     //end warn
 
-    public ZFQRail(Vector<double[]> vp) {
+    public ZFQRail(Vector<double[]> points) {
         // points must be set before initArray, which reads it.
-        points = vp;
+        this.points = points;
         initArray();
         int pos = AnchorList.size();
         // Warning points lie every ball spacing from 7 spacings before the end up to 1 before it.
@@ -219,9 +219,7 @@ public class ZFQRail {
             xSpline.reset(ZFQCubic.BEZIER_CUBIC, GX);
 
             // The tiny parameter step keeps each chord far shorter than steps.
-            double delta1 = 4.2e-5f;
-
-            double delta = delta1;
+            double delta = 4.2e-5f;
 
             double tt = 0;
             double pointZero = 0 + 1.0;
@@ -256,7 +254,7 @@ public class ZFQRail {
                         org = 1;
 
                     // The anchor sits at the midpoint of the chord.
-                    float arry[] = new float[]{(float) ((x1 + x2) / 2),
+                    float anchor[] = new float[]{(float) ((x1 + x2) / 2),
                             (float) ((y1 + y2) / 2), (float) degress, org};
 
                     len = 0.0;
@@ -265,7 +263,7 @@ public class ZFQRail {
                     if (started && areabegin < 0)
                         areabegin = AnchorList.size();
 
-                    AnchorList.add(arry);
+                    AnchorList.add(anchor);
                 }
 
                 // Records the area as anchor indices [areabegin, current size] and resets the
@@ -314,11 +312,11 @@ public class ZFQRail {
      * Each call moves the red marker to the next warning point, wrapping to the first.
      */
     private void updateWarnRedPos() {
-        ArrayList<float[]> wainArrayList = getWarnPoint();
-        if (warnIndex >= wainArrayList.size())
+        ArrayList<float[]> warnPoints = getWarnPoint();
+        if (warnIndex >= warnPoints.size())
             warnIndex = 0;
 
-        float[] fs = wainArrayList.get(warnIndex);
+        float[] fs = warnPoints.get(warnIndex);
 
         warnRedSprite.setRotation(fs[2]);
         Tool.center(warnRedSprite, fs[0], fs[1]);
@@ -327,8 +325,8 @@ public class ZFQRail {
     }
 
     public void buildWarnSprites(Sprite warnSprite, Sprite red) {
-        ArrayList<float[]> wainArrayList = getWarnPoint();
-        for (float[] fs : wainArrayList) {
+        ArrayList<float[]> warnPoints = getWarnPoint();
+        for (float[] fs : warnPoints) {
             Sprite s = new Sprite(warnSprite);
             s.setRotation(fs[2]);
             Tool.center(s, fs[0], fs[1]);

@@ -83,9 +83,9 @@ public class ZFQMapRender {
 
 		Sprite warnSprite = this.manager.createSprite("stage", "arrow_warn");
 		// The warn image holds two 26x17 frames side by side.
-		Sprite ww = new Sprite(warnSprite, 0, 0, 26, 17);
-		Sprite ww2 = new Sprite(warnSprite, 26, 0, 26, 17);
-		rail.buildWarnSprites(ww, ww2);
+		Sprite warnFrame = new Sprite(warnSprite, 0, 0, 26, 17);
+		Sprite redFrame = new Sprite(warnSprite, 26, 0, 26, 17);
+		rail.buildWarnSprites(warnFrame, redFrame);
 		rail.endx = ZFQLevel.getXX2(pos[0]);
 		rail.endy = ZFQLevel.getYY2(pos[1]);
 		// pos[2] becomes the end animation angle, offset by -90 degrees.
@@ -101,16 +101,16 @@ public class ZFQMapRender {
 	 * data/end.bin is read again for every registered rail, so each rail owns its own skeleton and
 	 * state.
 	 */
-	private void loadEnd(ZFQRail rail, float sp) {
+	private void loadEnd(ZFQRail rail, float degress) {
 
 		// 参数是altas图集
 
-		SkeletonBinary json = new SkeletonBinary(
+		SkeletonBinary binary = new SkeletonBinary(
 				this.manager.getTextureAtlas("stage"));
 
-		json.setScale(0.8F); // 设置放大比例
+		binary.setScale(0.8F); // 设置放大比例
 
-		SkeletonData skeletonData = json.readSkeletonData(Gdx.files
+		SkeletonData skeletonData = binary.readSkeletonData(Gdx.files
 				.internal("data/end.bin"));
 
 		Skeleton skeleton = new Skeleton(skeletonData); // 创建骨架
@@ -133,7 +133,7 @@ public class ZFQMapRender {
 		animationState.setTimeScale(0.5F);
 		rail.setState(animationState);
 		rail.setSkeleton(skeleton);
-		rail.degressSpine = sp - 90;
+		rail.degressSpine = degress - 90;
 	}
 
 	public void renderOne(float delta) {

@@ -55,14 +55,14 @@ public class ZFQPropYield {
 	};
 	
 	/**
-	 * Ignored unless xx has at least propData.length (12) values. A -1 counts as 0. Example: 20
+	 * Ignored unless adds has at least propData.length (12) values. A -1 counts as 0. Example: 20
 	 * for entry 2 widens slow from [0,8) to [0,28).
 	 */
-	public static void updateProp(int[] xx){
+	public static void updateProp(int[] adds){
 		
-		if(xx.length>=propData.length){
+		if(adds.length>=propData.length){
 			for(int i=0;i<propData.length;++i){
-				int add=xx[i];
+				int add=adds[i];
 				if(add==-1){
 					add=0;
 				}
@@ -87,7 +87,7 @@ public class ZFQPropYield {
 	 * A null name does nothing. A name matches only if it is spelled exactly as in propData.
 	 * listen must already be set.
 	 */
-	public void invodePropHappen(String name,int exist,int life){
+	public void invokePropHappen(String name,int exist,int life){
 		if(name==null){
 			return ;
 		}
@@ -134,20 +134,20 @@ public class ZFQPropYield {
 			return ;
 		}
 		yieldSumtime=0f;
-		int index=0;
+		int draw=0;
 		
 		// Draws cycle through indices 20..99, then 0..99, so only the first 100 pool slots are
 		// used.
 		if(poolIndex>=100){
 			poolIndex=0;
 		}
-		index=randomPool[poolIndex++];
+		draw=randomPool[poolIndex++];
 		
 		// The first matching range wins. A draw that falls in no range yields no prop, so with add
 		// 0 each prop has an 8 in 1000 chance.
 		for(int i=2;i<propData.length;++i){
-			if(index>=propData[i].start&&index<(propData[i].end+propData[i].add)){
-				invodePropHappen(propData[i].methodName,propData[i].existTime,propData[i].lifeTime);
+			if(draw>=propData[i].start&&draw<(propData[i].end+propData[i].add)){
+				invokePropHappen(propData[i].methodName,propData[i].existTime,propData[i].lifeTime);
 				break;
 			}
 		}

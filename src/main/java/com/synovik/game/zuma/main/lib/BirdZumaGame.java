@@ -45,7 +45,7 @@ public class BirdZumaGame extends Game implements ZFQScreenListen {
 	public static int LOAD_SIZE = 10;
 	public static boolean signin = false;
 	/**
-	 * Virtual viewport size that cc() recalculates; resize() passes it to the screen instead of
+	 * Virtual viewport size that updateVirtualSize() recalculates; resize() passes it to the screen instead of
 	 * the real window size.
 	 */
 	public static int CHANGE_WIDTH = 480;
@@ -80,7 +80,7 @@ public class BirdZumaGame extends Game implements ZFQScreenListen {
 			SOUND_POOL = (SoundPool) load.getGlobalAsset("sound");
 			ZGdx.Res.SOUND = SOUND_POOL;
 			SOUND_POOL.playMusicLoop(1);
-			SimpleAssetManager ss = (SimpleAssetManager) load
+			SimpleAssetManager menuAssets = (SimpleAssetManager) load
 					.getLocalAsset("menu");
 			// Leaving a stage disposes its game screen and empties the roll engine pool before the
 			// menu is rebuilt.
@@ -94,13 +94,13 @@ public class BirdZumaGame extends Game implements ZFQScreenListen {
 				// play(true); any other value, such as 0 from re_menu, calls play(false).
 				int p2 = load.getP2();
 				if(p2==1){			
-					beginScreen = new BeginScreen(BirdZumaGame.this, ss);
+					beginScreen = new BeginScreen(BirdZumaGame.this, menuAssets);
 					setScreen(beginScreen);
 				}else if(p2==2){
-					beginScreen = new BeginScreen(BirdZumaGame.this, ss);
+					beginScreen = new BeginScreen(BirdZumaGame.this, menuAssets);
 					beginScreen.play(true);
 				}else{
-					beginScreen = new BeginScreen(BirdZumaGame.this, ss);
+					beginScreen = new BeginScreen(BirdZumaGame.this, menuAssets);
 					beginScreen.play(false);
 				}
 				
@@ -120,24 +120,24 @@ public class BirdZumaGame extends Game implements ZFQScreenListen {
 			// Stops menu music loop 1 before the stage starts.
 			SOUND_POOL.stopMusicLoop(1);
 			String stname = load.getObj().toString();
-			SimpleAssetManager ss2 = (SimpleAssetManager) load
+			SimpleAssetManager effectAssets = (SimpleAssetManager) load
 					.getLocalAsset("effect");
-			SimpleAssetManager ss = (SimpleAssetManager) load
+			SimpleAssetManager stageAssets = (SimpleAssetManager) load
 					.getLocalAsset("stage");
 			// The ball pool and ball resources must point at the effect assets before
 			// ZFQGameScreen is built.
 			if (newgameScreen != null) {
 				newgameScreen.dispose();
 			}
-			ZFQRollEngine.resetBallPool(ss2);
-			ZFQBall.setBallResmanager(ss2);
-			newgameScreen = new ZFQGameScreen(BirdZumaGame.this, ss, ss2,
+			ZFQRollEngine.resetBallPool(effectAssets);
+			ZFQBall.setBallResmanager(effectAssets);
+			newgameScreen = new ZFQGameScreen(BirdZumaGame.this, stageAssets, effectAssets,
 					load.getP1(), load.getP2(), stname);
 			gameScreen = newgameScreen;
-			ZFQGamePauseScreen zgpause = new ZFQGamePauseScreen(ss);
-			ZFQGameOverScreen zgover = new ZFQGameOverScreen(newgameScreen, ss);
+			ZFQGamePauseScreen zgpause = new ZFQGamePauseScreen(stageAssets);
+			ZFQGameOverScreen zgover = new ZFQGameOverScreen(newgameScreen, stageAssets);
 			zgover.setMode(stname);
-			ZFQGamePassScreen zgpass = new ZFQGamePassScreen(newgameScreen, ss);
+			ZFQGamePassScreen zgpass = new ZFQGamePassScreen(newgameScreen, stageAssets);
 			zgpass.setMode(stname);
 			zgpause.setListen(newgameScreen);
 			newgameScreen.setScreen(zgover, zgpause, zgpass);
@@ -154,7 +154,7 @@ public class BirdZumaGame extends Game implements ZFQScreenListen {
 			LOAD_SIZE = 5;
 		}
 		// Sets the virtual size before any screen is created.
-		cc();
+		updateVirtualSize();
 		newLoadScreen = new LoadScreen();
 		
 		newLoadScreen.loadInit(menuloListen, 1);
@@ -215,23 +215,23 @@ public class BirdZumaGame extends Game implements ZFQScreenListen {
 	}
 	@Override
 	public void resize(int width, int height) {
-		cc();
+		updateVirtualSize();
 		getScreen().resize(CHANGE_WIDTH,CHANGE_HEGITH);
 	}
 	/**
-	 * 720x1080 gives dd 0.667, so 800 high and 533 wide; 600x1200 gives dd 0.5, so 480 wide and
+	 * 720x1080 gives aspect 0.667, so 800 high and 533 wide; 600x1200 gives aspect 0.5, so 480 wide and
 	 * 960 high. At exactly 0.6 neither branch runs, and the previous values are kept.
 	 */
-	public static void cc(){
+	public static void updateVirtualSize(){
 		// keep the short side at 480 or 800 and stretch the other by the aspect ratio
-		float dd = (float)Gdx.graphics.getWidth()/ (float)Gdx.graphics.getHeight();
-		if(dd>0.6f){
+		float aspect = (float)Gdx.graphics.getWidth()/ (float)Gdx.graphics.getHeight();
+		if(aspect>0.6f){
 			CHANGE_HEGITH=800;
-			CHANGE_WIDTH=(int) (800*dd);
+			CHANGE_WIDTH=(int) (800*aspect);
 		}
-		if(dd<0.6f){
+		if(aspect<0.6f){
 			CHANGE_WIDTH=480;
-			CHANGE_HEGITH=(int) (480/dd);
+			CHANGE_HEGITH=(int) (480/aspect);
 		}
 	}
 	@Override

@@ -102,7 +102,7 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen{
 		this.initLevel = levelNum;
 		this.sumLevel = sumLevel;
 		this.animationAssetManager = animationAssetManager;
-		BirdZumaGame.cc();
+		BirdZumaGame.updateVirtualSize();
 		cameraBall = new OrthographicCamera(BirdZumaGame.CHANGE_WIDTH,BirdZumaGame.CHANGE_HEGITH);
 		cameraBall.position.set(BirdZumaGame.CHANGE_WIDTH / 2, BirdZumaGame.CHANGE_HEGITH / 2, 0);
 		cameraBall.update();

@@ -43,8 +43,7 @@ public class RewardConfig {
     }
 
     public int[] getData() {
-        int[] data = Settings.inst().getLevelData(MODE);
-        return data;
+        return Settings.inst().getLevelData(MODE);
     }
 
     /**

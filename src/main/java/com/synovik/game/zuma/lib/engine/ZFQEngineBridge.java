@@ -149,9 +149,9 @@ public class ZFQEngineBridge {
     }
 
     // 消除炸弹的影响
-    public void bombRemove(ZFQBall bb) {
+    public void bombRemove(ZFQBall ball) {
         for (int i = 0; i < engineList.size(); i++)
-            engineList.get(i).bombClear(bb);
+            engineList.get(i).bombClear(ball);
     }
 
     // 在引擎中爆炸
@@ -166,9 +166,9 @@ public class ZFQEngineBridge {
             engineList.get(i).bombPos(x, y, bombRadius);
     }
 
-    public void dyeRemove(ZFQBall bb) {
+    public void dyeRemove(ZFQBall ball) {
         for (int i = 0; i < engineList.size(); i++)
-            engineList.get(i).dyeClear(bb);
+            engineList.get(i).dyeClear(ball);
     }
 
     public void haveSmallLight() {

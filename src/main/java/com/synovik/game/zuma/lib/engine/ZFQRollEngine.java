@@ -211,8 +211,7 @@ public class ZFQRollEngine implements ZFQPropListen{
 				shootedbegin.y=shootedBall.getY();
 				shootedend.x=shootedBall.getSx();
 				shootedend.y=shootedBall.getSy();
-				boolean flag=Tool.cross(pointbegin, pointend, shootedbegin, shootedend);
-				if(flag){
+				if(Tool.cross(pointbegin, pointend, shootedbegin, shootedend)){
 					shootedBall.setThroughGap();
 					return true;
 				}
@@ -232,8 +231,7 @@ public class ZFQRollEngine implements ZFQPropListen{
 				first=true;
 				continue;
 			}
-			boolean flag=b.haveObviousGap(prevBall);
-			if(flag&&ballCrossRail(prevBall.getPOS(),b.getPOS(),shootedBall)){
+			if(b.haveObviousGap(prevBall)&&ballCrossRail(prevBall.getPOS(),b.getPOS(),shootedBall)){
 				shootedBall.setGap();
 				return true;
 			}
@@ -291,8 +289,7 @@ public class ZFQRollEngine implements ZFQPropListen{
 				int SIZE=balls.size();
 				for(int i=0;i<SIZE;i++){
 					ZFQBall b=balls.get(i);
-					boolean f=ball.checkBallCollisionEx(b);
-					if(f){
+					if(ball.checkBallCollisionEx(b)){
 						trigger.dyeTrigger(b.getCenterX(), b.getCenterY(), b.getBallColor());
 						nextBallBegin();
 						bridge.dyeRemove(b);
@@ -306,8 +303,7 @@ public class ZFQRollEngine implements ZFQPropListen{
 				int SIZE=balls.size();
 				for(int i=0;i<SIZE;i++){
 					ZFQBall b=balls.get(i);
-					boolean f=ball.checkBallCollisionEx(b);
-					if(f){
+					if(ball.checkBallCollisionEx(b)){
 						trigger.bigBombTrigger(b.getCenterX(), b.getCenterY());
 						bridge.bombRemove(b);
 						nextBallBegin();
@@ -321,8 +317,7 @@ public class ZFQRollEngine implements ZFQPropListen{
 				LinkedList<ZFQBall> removeBalls=new LinkedList<ZFQBall>();
 				for(int i=0;i<balls.size();i++){
 					ZFQBall b=balls.get(i);
-					boolean f=ball.checkBallCollisionEx(b);
-					if(f){
+					if(ball.checkBallCollisionEx(b)){
 						// Every visible ball with the colour of the ball that was hit is removed,
 						// not just neighbouring ones.
 						clearAllSameBall(b,removeBalls);
@@ -339,8 +334,7 @@ public class ZFQRollEngine implements ZFQPropListen{
 				LinkedList<ZFQBall> removeBalls=new LinkedList<ZFQBall>();
 				for(int i=0;i<balls.size();i++){
 					ZFQBall b=balls.get(i);
-					boolean f=ball.checkBallCollisionRadius(b);
-					if(f){
+					if(ball.checkBallCollisionRadius(b)){
 						removeBalls.add(b);
 					}
 				}
@@ -354,9 +348,8 @@ public class ZFQRollEngine implements ZFQPropListen{
 				int SIZE=balls.size();
 				for(int i=0;i<SIZE;i++){
 					ZFQBall b=balls.get(i);
-					boolean f=ball.checkBallCollisionEx(b);
 					//一般球
-					if(f){
+					if(ball.checkBallCollisionEx(b)){
 						int pre=b.getPOS()-(int)ZFQBall.ballBetweenLen;//前一个点的位置
 						int nex=b.getPOS()+(int)ZFQBall.ballBetweenLen;//后一个点的位置
 						// A side that falls off the rail keeps the large sentinel distance, so the

@@ -261,9 +261,7 @@ public class ZFQFrog {
 					for (ZFQRollEngine rollEngine : engines) {
 						// Stops at the first engine that reports a collision, so one ball can hit
 						// only one track per frame.
-						boolean flag = rollEngine
-								.frogAdvanceAndcollisionJudge(delta);
-						if (flag) {
+						if (rollEngine.frogAdvanceAndcollisionJudge(delta)) {
 							break;
 						}
 					}
@@ -593,8 +591,8 @@ public class ZFQFrog {
 		} else {
 			// Once the one-shot lightning animation ends, the frog returns to normal, or to arrow
 			// state if arrow shots remain.
-			boolean draw = lightAnimation.isAnimationFinished(sumLight);
-			if (!draw) {
+			boolean finished = lightAnimation.isAnimationFinished(sumLight);
+			if (!finished) {
 				Sprite sprite = (Sprite) lightAnimation.getKeyFrame(sumLight, false);
 				sprite.setOrigin(0, sprite.getHeight() / 2);
 				sprite.setPosition(x, y - sprite.getHeight() / 2);
@@ -728,8 +726,7 @@ public class ZFQFrog {
 	private boolean ballsListHaveBall(int id) {
 		ArrayList<ZFQRollEngine> engines = bridge.getEngineList();
 		for (ZFQRollEngine rollEngine : engines) {
-			boolean flag = rollEngine.haveColorBall(id);
-			if (flag) {
+			if (rollEngine.haveColorBall(id)) {
 				return true;
 			}
 		}

@@ -819,7 +819,7 @@ public class ZFQBallBlastTrigger implements ZFQBallTrigger {
 						.playSound(10);
 						happenBomb3(getX(),getY());
 					}
-				}.setX((int)(xx-5)).setY((int)(yy-445)));
+				}.setX(xx-5).setY(yy-445));
                 AnimationManager.insts(12).addSimpleAnimation(lightning);
 				
 			}

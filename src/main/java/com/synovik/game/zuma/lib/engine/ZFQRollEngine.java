@@ -390,10 +390,8 @@ public class ZFQRollEngine implements ZFQPropListen{
 		frog.refushBall();
 	}
 	private void updateBallPosition(ZFQBall ball){
-		float temp[]=rail.getPosition(ball.getPOS());
-		ball.setBallXYNotLock(temp);
-		float sc=rail.getScale(ball.getPOS());
-		ball.scale=sc;
+		ball.setBallXYNotLock(rail.getPosition(ball.getPOS()));
+		ball.scale=rail.getScale(ball.getPOS());
 	}
 	private ZFQBall pushBallsEx(ZFQBall powerBall,int maxStep,LinkedList<ZFQBall> ballList){
 		if(powerBall==null)

@@ -429,11 +429,11 @@ public class ZFQFrog {
 
 	float frogOffset = 0.0f;
 
-	public void updateFrogBallAim(boolean ok) {
+	public void updateFrogBallAim(boolean keepPosition) {
 		reviseDegress = 0;
 		// Callers pass true only when x and y have just been moved on purpose, as in
 		// setFrogOffset; recentring would undo that move.
-		if(!ok){
+		if(!keepPosition){
 			frogToCenter();
 		}
 		if (frogState == FrogState.arrowState) {

@@ -109,7 +109,7 @@ public class ZFQShopScreen2 implements Screen, UiSpriteListen {
             mySprite.setY( mySprite.getAnimationY());
         }
 
-        ((Timeline) timeline.start(uiParse.getTweenManager())).setCallback(new TweenCallback() {
+        timeline.start(uiParse.getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 // Input goes to the layout only once every sprite has finished sliding in.
@@ -135,7 +135,7 @@ public class ZFQShopScreen2 implements Screen, UiSpriteListen {
                             .ease(Linear.INOUT)
             );
         }
-        ((Timeline) timeline.start(uiParse.getTweenManager())).setCallback(new TweenCallback() {
+        timeline.start(uiParse.getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 if (type == TweenCallback.COMPLETE) {

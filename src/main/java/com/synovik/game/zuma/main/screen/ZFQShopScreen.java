@@ -121,9 +121,8 @@ public class ZFQShopScreen implements Screen, InputProcessor, UiSpriteListen {
 						if (temp < 5) {
 							temp++; // 等级加一
 							// 扣除所需金币
-							boolean flag = Settings.inst().subGold(
-									moneyTable[id - 1][temp - 1]);
-							if (flag) {
+							if (Settings.inst().subGold(
+									moneyTable[id - 1][temp - 1])) {
 								BirdZumaGame.SOUND_POOL.playSound(20);
 								Settings.inst().setLevelOpen("shop",
 										id - 1, temp);
@@ -133,10 +132,8 @@ public class ZFQShopScreen implements Screen, InputProcessor, UiSpriteListen {
 								// 更新金币显示
 								gold.setNumber(Settings.inst().getSumGold(),
 										false);
-								int[] datas = Settings.inst().getLevelData(
-										"shop");
-
-								ZFQPropYield.updateProp(datas);
+								ZFQPropYield.updateProp(Settings.inst().getLevelData(
+										"shop"));
 							}
 						}
 					}

@@ -22,7 +22,6 @@ import com.my.ui.core.tool.Settings;
 import com.my.ui.core.tool.SimpleAssetManager;
 import com.my.ui.core.tool.Tool;
 import com.synovik.game.zuma.lib.frog.FrogManger;
-import com.synovik.game.zuma.lib.frog.FrogParam;
 import com.synovik.game.zuma.main.lev.OkClick;
 import com.synovik.game.zuma.main.lev.ShopItem;
 import com.synovik.game.zuma.main.lib.BirdZumaGame;
@@ -96,8 +95,7 @@ public class ShopScreen extends MultiScreen {
 		sItem.setSelect(sam.newImage("shop", "select"));
 		sItem.setNoselect(sam.newImage("shop", "noselect"));
 		sItem.setTool(sam.newImage("shop", "a"));
-		FrogParam fp = FrogManger.inst().getFrog(1);
-		sItem.setGold(fp.getGold());
+		sItem.setGold(FrogManger.inst().getFrog(1).getGold());
 		sItem.setBuyButton(sam.newImageButton2("shop", "buy2", "buy1"));
 		sItem.install();
 		fortTable.add(sItem);
@@ -109,10 +107,7 @@ public class ShopScreen extends MultiScreen {
 
 			@Override
 			public void ok() {
-				int i = FrogManger.inst().getFrog(1).getGold();
-
-				boolean flag = Settings.inst().subGold(i);
-				if (flag) {
+				if (Settings.inst().subGold(FrogManger.inst().getFrog(1).getGold())) {
 					BirdZumaGame.SOUND_POOL.playSound(26);
 					FrogManger.inst().setFrog(1);
 					Settings.inst().getLevelData(SOLD)[0] = 1;
@@ -172,14 +167,10 @@ public class ShopScreen extends MultiScreen {
 
 			@Override
 			public void ok() {
-				int i = FrogManger.inst().getFrog(2).getGold();
-
-				boolean flag = Settings.inst().subGold(i);
-				if (flag) {
+				if (Settings.inst().subGold(FrogManger.inst().getFrog(2).getGold())) {
 					FrogManger.inst().setFrog(2);
 					BirdZumaGame.SOUND_POOL.playSound(26);
-					int[] datas = Settings.inst().getLevelData(SOLD);
-					datas[1] = 1;
+					Settings.inst().getLevelData(SOLD)[1] = 1;
 					Settings.inst().SaveMode(SOLD);
 					Settings.inst().setArg1(2);
 					updateItem();
@@ -231,10 +222,7 @@ public class ShopScreen extends MultiScreen {
 
 			@Override
 			public void ok() {
-				int i = FrogManger.inst().getFrog(3).getGold();
-
-				boolean flag = Settings.inst().subGold(i);
-				if (flag) {
+				if (Settings.inst().subGold(FrogManger.inst().getFrog(3).getGold())) {
 					FrogManger.inst().setFrog(3);
 					BirdZumaGame.SOUND_POOL.playSound(26);
 					Settings.inst().getLevelData(SOLD)[2] = 1;
@@ -281,9 +269,8 @@ public class ShopScreen extends MultiScreen {
 		// the panel.
 		stage.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-				boolean flag = Tool.hitSprite(new Vector3(x, y, 0),
-						rectangle1);
-				if (flag) {
+				if (Tool.hitSprite(new Vector3(x, y, 0),
+						rectangle1)) {
 					fortTable.setVisible(false);
 				} else {
 					if (Intersector.overlaps(new Circle(x, y, 5), rectangle2)) {
@@ -334,8 +321,7 @@ public class ShopScreen extends MultiScreen {
 		}
 		// Keeps the level screen's gold display in step after a purchase.
 		if (parent instanceof LevelScreen) {
-			LevelScreen lv = (LevelScreen)parent;
-			lv.updateGold();
+			((LevelScreen) parent).updateGold();
 		}
 		updateGold();
 	}

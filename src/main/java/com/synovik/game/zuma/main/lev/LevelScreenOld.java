@@ -230,8 +230,7 @@ public class LevelScreenOld implements Screen{
 
 	public void updateGold()
 	{
-		int sumGold = Settings.inst().getSumGold();
-		gold.setNumber(sumGold,false);
+		gold.setNumber(Settings.inst().getSumGold(),false);
 	}
 	@Override
 	public void resize(int width, int height) {

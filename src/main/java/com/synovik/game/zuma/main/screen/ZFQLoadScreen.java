@@ -99,11 +99,9 @@ public class ZFQLoadScreen implements Screen {
 				wait_time = -10000.0f;
 			}
 		}
-		float ss = loadAssetManager.getProgress();
-
 		UiSprite spt = uiLayout.getSprites("progress2");
 		// The bar height follows progress on a 128-unit scale: progress 0.5 gives 64.
-		spt.setSize(spt.getWidth(), 128 * ss);
+		spt.setSize(spt.getWidth(), 128 * loadAssetManager.getProgress());
 
 	}
 

@@ -203,8 +203,7 @@ public class LevelScreen implements Screen {
 		}
 	}
 	public void updateGold(){
-		int scoreGold = Settings.inst().getSumGold();
-		gold.setNumber(scoreGold, false);
+		gold.setNumber(Settings.inst().getSumGold(), false);
 	}
 
 	@Override
@@ -239,8 +238,7 @@ public class LevelScreen implements Screen {
 				i++;
 			}
 		}
-		int num =  Settings.inst().getSumGold();
-		gold.setNumber(num, false);
+		gold.setNumber(Settings.inst().getSumGold(), false);
 		return pos;
 	}
 	boolean  showb=true;

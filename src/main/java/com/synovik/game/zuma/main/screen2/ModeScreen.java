@@ -94,8 +94,7 @@ public class ModeScreen implements Screen {
 		
 		// List order is the mode index, 0 to 3. It matches mode1..mode4 and levelScreen1..4, and
 		// it is the value stored with setArg2.
-		Circle circle = new Circle(157, 258, 100);
-		circles.add(circle);
+		circles.add(new Circle(157, 258, 100));
 		circles.add(new Circle(324, 389, 100));
 		circles.add(new Circle(143, 489, 100));
 		circles.add(new Circle(332, 630, 100));

@@ -393,8 +393,7 @@ public class ZFQGamePassScreen implements Screen {
 	 * render reads as slide-in targets, so it has to run before the counting ends.
 	 */
 	public void setSus(boolean i) {
-		int ss = Settings.inst().getModeScoreHighScore(mode);
-		totalActor.setNumber(ss, false);
+		totalActor.setNumber(Settings.inst().getModeScoreHighScore(mode), false);
 		this.sus = i;
 		if (sus) {
 			BirdZumaGame.SOUND_POOL.playSound(28);

@@ -551,8 +551,7 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen{
 		// after the frog and animations are reset.
 		ZFQGameStatistics.reBegin();
 		this.show();
-		ArrayList<ZFQRollEngine> list = bridge.getEngineList();
-		for(ZFQRollEngine e : list)
+		for(ZFQRollEngine e : bridge.getEngineList())
 		{
 			e.restart();
 		}
@@ -689,8 +688,7 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen{
 			{
 				// subGold returns false when gold is short; the magic and its button reset happen
 				// only after a successful deduction.
-				boolean t = Settings.inst().subGold(1000);
-				if(t)
+				if(Settings.inst().subGold(1000))
 				{
 					ballTrigger.firedownScreen(bridge);
 					goldFont.setNumber(Settings.inst().getSumGold(),true);
@@ -699,8 +697,7 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen{
 			}
 			else if(Tool.hitSprite(TTT2, stop.getBoundingRectangle()) && !stop.isDisabled()) 
 			{
-				boolean t = Settings.inst().subGold(1200);
-				if(t)
+				if(Settings.inst().subGold(1200))
 				{
 					ballTrigger.happenLightBomb(bridge);
 					goldFont.setNumber(Settings.inst().getSumGold(),true);
@@ -709,8 +706,7 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen{
 			}
 			else if(Tool.hitSprite(TTT2, slow.getBoundingRectangle()) && !slow.isDisabled()) 
 			{
-				boolean t = Settings.inst().subGold(1500);
-				if(t)
+				if(Settings.inst().subGold(1500))
 				{
 					// This loop runs once, with i = 0.
 					for(int i = 0 ; i < 1 ; i++)

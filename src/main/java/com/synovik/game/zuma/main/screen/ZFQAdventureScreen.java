@@ -45,7 +45,7 @@ public class ZFQAdventureScreen implements Screen, UiSpriteListen {
 	Image nowImage;
 	ArrayList<ImageButton> levelsArrayList = new ArrayList<ImageButton>();
 
-	Image[] colundImage = new Image[5];
+	Image[] colundImage = new Image[cloud];
 
 	public ZFQAdventureScreen(ZFQScreenListen listen,
 			SimpleAssetManager assetManager) {
@@ -308,8 +308,8 @@ public class ZFQAdventureScreen implements Screen, UiSpriteListen {
 		// fade and 2 to 4 stay. Below index 12 the value is -1 and every cloud stays.
 		int currentcolud = lastLevel / cloudLevel;
 		currentcolud--;
-		for (int i = 0; i < 5; i++) {
-			if (currentcolud < i || currentcolud < 0 || currentcolud >= 5) {
+		for (int i = 0; i < cloud; i++) {
+			if (currentcolud < i || currentcolud < 0 || currentcolud >= cloud) {
 				colundImage[i].setVisible(true);
 				continue;
 			}

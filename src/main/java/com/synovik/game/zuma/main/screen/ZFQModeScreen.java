@@ -8,6 +8,7 @@ import aurelienribon.tweenengine.equations.Linear;
 import aurelienribon.tweenengine.equations.Quart;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -64,8 +65,8 @@ public class ZFQModeScreen implements Screen, UiSpriteListen {
 	@Override
 	public void render(float delta) {
 
-		// While key 131 is held, back() is called on every frame and nothing is drawn.
-		if (Gdx.input.isKeyPressed(131)) {
+		// While F1 is held, back() is called on every frame and nothing is drawn.
+		if (Gdx.input.isKeyPressed(Keys.F1)) {
 			clickListen.back();
 		} else {
 			// Drawn under uiParse. It stays null until a mode is clicked.

@@ -62,10 +62,10 @@ public class ModeScreen implements Screen {
 	private void init(SimpleAssetManager assetManager){
 		// The last argument becomes ZFQLevel.CURRENT_MODE_OFFSET when that level screen shows. The
 		// page number, 1 to 4, maps back to circle index page-1.
-		levelScreen1 = new LevelScreen(1,game, this, "stage1", 30, 0,assetManager, shopScreen);
-		levelScreen2 = new LevelScreen(2,game, this, "stage2", 30, 10,assetManager, shopScreen);
-		levelScreen3 = new LevelScreen(3,game, this, "stage3", 30, 30,assetManager, shopScreen);
-		levelScreen4 = new LevelScreen(4,game, this, "stage4", 30, 60,assetManager, shopScreen);
+		levelScreen1 = new LevelScreen(1,game, this, "stage1", STAGE_1_NUMS, 0,assetManager, shopScreen);
+		levelScreen2 = new LevelScreen(2,game, this, "stage2", STAGE_2_NUMS, 10,assetManager, shopScreen);
+		levelScreen3 = new LevelScreen(3,game, this, "stage3", STAGE_3_NUMS, 30,assetManager, shopScreen);
+		levelScreen4 = new LevelScreen(4,game, this, "stage4", STAGE_4_NUMS, 60,assetManager, shopScreen);
 		
 		Image  bac = new Image(assetManager.getDrawable("Mode"));
 		mode1 = new LvImage(assetManager.getDrawable("MS","forest"),assetManager.getDrawable("MS","forest"));

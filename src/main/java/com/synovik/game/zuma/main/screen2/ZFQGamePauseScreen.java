@@ -114,7 +114,7 @@ public class ZFQGamePauseScreen implements Screen, UiSpriteListen {
 		}
 		// input is enabled once the animation has completed
 		timeline.start(uiParse.getTweenManager()).setCallbackTriggers(
-				8).setCallback(new TweenCallback() {
+				TweenCallback.COMPLETE).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int arg0, BaseTween<?> arg1) {
 				Gdx.input.setInputProcessor(uiParse);

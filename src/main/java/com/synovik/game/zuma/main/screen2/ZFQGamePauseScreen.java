@@ -105,18 +105,18 @@ public class ZFQGamePauseScreen implements Screen, UiSpriteListen {
 		Timeline timeline = Timeline.createParallel();
 		// drop every menu item in from 600 units above its target position
 		for (UiSprite mySprite : sprites) {
-			float desx = mySprite.getShouldY();
+			float desy = mySprite.getShouldY();
 			timeline.push(Tween.to(mySprite.getShowSprite(),
 					3, 0.3f).target(
-					mySprite.getX(), desx).ease(Sine.OUT));
+					mySprite.getX(), desy).ease(Sine.OUT));
 			// Each item starts 600 above its target so it drops into place over 0.3 s.
-			mySprite.getShowSprite().setY(600 + desx);
+			mySprite.getShowSprite().setY(600 + desy);
 		}
 		// input is enabled once the animation has completed
 		timeline.start(uiParse.getTweenManager()).setCallbackTriggers(
 				TweenCallback.COMPLETE).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				Gdx.input.setInputProcessor(uiParse);
 				ZFQGamePauseScreen.this.soundupdate();
 				ZFQGamePauseScreen.this.musicupdate();

@@ -84,10 +84,10 @@ public class LevelScreen implements Screen {
 					// Only a LevelItem target starts a level. Items not marked open ignore the
 					// tap.
 					if(event.getTarget()  instanceof LevelItem){
-						LevelItem LevelItem  =(LevelItem) event.getTarget();
-						if(!LevelItem.isOpen())
+						LevelItem source  =(LevelItem) event.getTarget();
+						if(!source.isOpen())
 							return;
-						game.reloadStage(stage, LevelItem.getId(), sumLev);
+						game.reloadStage(stage, source.getId(), sumLev);
 					}
 				}
 				
@@ -242,8 +242,8 @@ public class LevelScreen implements Screen {
 		return pos;
 	}
 	boolean  showb=true;
-	public void showBlack(boolean flag){
-		showb = flag;
+	public void showBlack(boolean show){
+		showb = show;
 	}
 	@Override
 	public void show() {
@@ -302,15 +302,15 @@ public class LevelScreen implements Screen {
 	 */
 	public String getLastLevel(){
 		int[] data = Settings.inst().getLevelData(stage);
-		int flag =0;
+		int played =0;
 		for(int i=0 ; i < data.length ;i++){
 			if(data[i] > 0){
-				flag ++;
+				played ++;
 			}
 		}
-		if(flag < 10){
-			return "0"+flag+"/"+(data.length-1);
+		if(played < 10){
+			return "0"+played+"/"+(data.length-1);
 		}
-		return flag+"/"+(data.length-1);
+		return played+"/"+(data.length-1);
 	}
 }

@@ -99,10 +99,10 @@ public class ResultJobsTest extends GameTestBase {
 				tapActor(a); // the shop image
 			}
 		}
-		assertTrue(field(pass(), "flag"));
+		assertTrue(field(pass(), "shopShown"));
 		frameUntil("shop panel in", 100, () -> Gdx.input.getInputProcessor() != null);
 		tap(407, 577);
-		frameUntil("shop closed", 100, () -> !(Boolean) field(pass(), "flag"));
+		frameUntil("shop closed", 100, () -> !(Boolean) field(pass(), "shopShown"));
 
 		tapPass("retry");
 		assertEquals("gaming", state());

@@ -42,7 +42,7 @@ public class LevelScreenOld implements Screen{
 	private ActorSprintFont gold;
 	private SimpleAssetManager assetManager;
 	
-	private boolean flag=false;
+	private boolean shopShown=false;
 	
 	BlackImage blackImage;
 	
@@ -185,8 +185,8 @@ public class LevelScreenOld implements Screen{
 		shopImage.addListener(new BigClick(new OnlyClick(){
 			@Override
 			public void click() {
-				// flag makes render draw the shop over this screen and lets back() close it.
-				flag=true;
+				// shopShown makes render draw the shop over this screen and lets back() close it.
+				shopShown=true;
 				LevelScreenOld.this.shopScreen.setParset(LevelScreenOld.this);
 				LevelScreenOld.this.shopScreen.show();
 			}
@@ -220,7 +220,7 @@ public class LevelScreenOld implements Screen{
 	public void render(float delta) {
 		uiStage.act(delta);
 		uiStage.draw();
-		if(flag)
+		if(shopShown)
 		{
 		
 			// Drawn after the stage so the shop appears on top.
@@ -286,7 +286,7 @@ public class LevelScreenOld implements Screen{
 
 	@Override
 	public void show() {
-		flag=false;
+		shopShown=false;
 		Gdx.input.setInputProcessor(uiStage);
 		ZFQLevel.CURRENT_MODE=page;
 		ZFQLevel.CURRENT_MODE_OFFSET=offlev;
@@ -324,7 +324,7 @@ public class LevelScreenOld implements Screen{
 	 */
 	public boolean back()
 	{
-		if(flag)
+		if(shopShown)
 		{
 			shopScreen.hideme();
 			return true;

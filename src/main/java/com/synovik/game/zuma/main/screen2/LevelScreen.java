@@ -25,7 +25,7 @@ import com.synovik.game.zuma.main.lib.BirdZumaGame;
 import java.util.ArrayList;
 
 /**
- * Level list for one stage on its own 480x800 stage. While flag is set, the shop screen is
+ * Level list for one stage on its own 480x800 stage. While shopShown is set, the shop screen is
  * rendered over it and back() closes the shop.
  */
 public class LevelScreen implements Screen {
@@ -41,7 +41,7 @@ public class LevelScreen implements Screen {
 	private Stage   list;
 	private ScrollPane pane;
 	private ActorSprintFont gold;
-	private boolean flag = false;
+	private boolean shopShown = false;
 	
 	BlackImage   img;
 	public LevelScreen(int page,BirdZumaGame  game,Screen screen,String stage,int sum ,int off,
@@ -164,9 +164,9 @@ public class LevelScreen implements Screen {
 
 			@Override
 			public void click() {
-				// Setting flag makes render() also draw the shop and makes back() report the shop.
+				// Setting shopShown makes render() also draw the shop and makes back() report the shop.
 				// show() clears it again.
-				flag = true;
+				shopShown = true;
 				shopScreen.setParset(LevelScreen.this);
 				shopScreen.show();
 				BirdZumaGame.SOUND_POOL.playSound(18);
@@ -198,7 +198,7 @@ public class LevelScreen implements Screen {
 		list.draw();
 		tool.update(delta);
 		// The shop is drawn after the list, so it appears on top.
-		if(flag){
+		if(shopShown){
 			shopScreen.render(delta);
 		}
 	}
@@ -248,7 +248,7 @@ public class LevelScreen implements Screen {
 	@Override
 	public void show() {
 		// Returning to this screen always leaves the shop overlay off.
-		flag = false;
+		shopShown = false;
 		Gdx.input.setInputProcessor(list);
 		ZFQLevel.CURRENT_MODE  = page;
 		ZFQLevel.CURRENT_MODE_OFFSET=offlev;
@@ -286,11 +286,11 @@ public class LevelScreen implements Screen {
 		list.dispose();
 	}
 	/**
-	 * Returns true only when the shop was open and asked to hide. flag itself is not cleared here.
+	 * Returns true only when the shop was open and asked to hide. shopShown itself is not cleared here.
 	 */
 	public boolean back() {
 		boolean f =false;
-		if(flag){
+		if(shopShown){
 			shopScreen.hideme();
 			f = true;
 		}

@@ -77,7 +77,7 @@ public class ZFQGamePassScreen implements Screen {
 	private int level;
 
 	// true while the shop screen is shown on top of this one
-	private boolean flag = false;
+	private boolean shopShown = false;
 	private ZFQEngineListen clickListen;
 
 	private boolean scorebegin = false;
@@ -168,13 +168,13 @@ public class ZFQGamePassScreen implements Screen {
 		shop.setOrigin(shop.getWidth() / 2, shop.getHeight() / 2);
 		table.addActor(shop);
 
-		// The shop opens on top of this screen. flag makes render hand every frame to the shop
+		// The shop opens on top of this screen. shopShown makes render hand every frame to the shop
 		// screen and stop acting this stage until backShop clears it. setShop must have been
 		// called before this click.
 		shop.addListener(new BigClick(new OnlyClick() {
 			@Override
 			public void click() {
-				flag = true;
+				shopShown = true;
 
 				screen.setParset(ZFQGamePassScreen.this);
 				screen.show();
@@ -302,7 +302,7 @@ public class ZFQGamePassScreen implements Screen {
 
 	@Override
 	public void render(float delta) {
-		if (flag) {
+		if (shopShown) {
 			screen.render(delta);
 		} else {
 			stage.act(delta);
@@ -432,7 +432,7 @@ public class ZFQGamePassScreen implements Screen {
 	@Override
 	public void show() {
 		scorebegin = false;
-		flag = false;
+		shopShown = false;
 		// Input stays off until showAni's run step, so the buttons cannot be hit while the panel
 		// slides in.
 		Gdx.input.setInputProcessor(null);
@@ -446,7 +446,7 @@ public class ZFQGamePassScreen implements Screen {
 	}
 
 	public void backShop() {
-		flag = false;
+		shopShown = false;
 		Gdx.input.setInputProcessor(stage);
 	}
 

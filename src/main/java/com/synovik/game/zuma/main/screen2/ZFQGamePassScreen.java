@@ -38,9 +38,9 @@ public class ZFQGamePassScreen implements Screen {
 
 	private Stage stage;
 
-	private Table testTable1;
-	private Table testTable2;
-	private Table testTable3;
+	private Table starTable1;
+	private Table starTable2;
+	private Table starTable3;
 
 	private Image high;
 
@@ -186,35 +186,35 @@ public class ZFQGamePassScreen implements Screen {
 		imageButtonStyle.up = assetManager.getDrawable("Game", "star2");
 		imageButtonStyle.checked = assetManager.getDrawable("Game", "star1");
 
-		testTable1 = new Table();
-		testTable2 = new Table();
-		testTable3 = new Table();
+		starTable1 = new Table();
+		starTable2 = new Table();
+		starTable3 = new Table();
 
 		// The three stars share one style: up is the empty star and checked is the earned one, so
 		// updateScore marks earned stars with setChecked.
 		star1 = new ImageButton(imageButtonStyle);
-		testTable1.add(star1);
+		starTable1.add(star1);
 		star2 = new ImageButton(imageButtonStyle);
-		testTable2.add(star2);
+		starTable2.add(star2);
 		star3 = new ImageButton(imageButtonStyle);
-		testTable3.add(star3);
+		starTable3.add(star3);
 
 		// Transform is required for the table's rotation to be drawn; the outer stars are tilted
 		// by -130 and 125 degrees.
-		testTable1.setTransform(true);
-		testTable1.setPosition(152, 555);
-		testTable1.setRotation(-130);
+		starTable1.setTransform(true);
+		starTable1.setPosition(152, 555);
+		starTable1.setRotation(-130);
 
-		testTable2.setTransform(true);
-		testTable2.setPosition(242, 575);
+		starTable2.setTransform(true);
+		starTable2.setPosition(242, 575);
 
-		testTable3.setTransform(true);
-		testTable3.setPosition(330, 555);
-		testTable3.setRotation(125);
+		starTable3.setTransform(true);
+		starTable3.setPosition(330, 555);
+		starTable3.setRotation(125);
 
-		table.addActor(testTable1);
-		table.addActor(testTable2);
-		table.addActor(testTable3);
+		table.addActor(starTable1);
+		table.addActor(starTable2);
+		table.addActor(starTable3);
 
 		// Touch is disabled so a tap cannot toggle the checked state and change how many stars
 		// appear earned.
@@ -284,13 +284,13 @@ public class ZFQGamePassScreen implements Screen {
 					times = 0;
 				}
 				if (star1.isChecked()) {
-					testTable1.addAction(ActionTool.getPrompt(0.0f, testTable1));
+					starTable1.addAction(ActionTool.getPrompt(0.0f, starTable1));
 				}
 				if (star2.isChecked()) {
-					testTable2.addAction(ActionTool.getPrompt(0.4f, testTable2));
+					starTable2.addAction(ActionTool.getPrompt(0.4f, starTable2));
 				}
 				if (star3.isChecked()) {
-					testTable3.addAction(ActionTool.getPrompt(0.6f, testTable3));
+					starTable3.addAction(ActionTool.getPrompt(0.6f, starTable3));
 				}
 			}
 		})));
@@ -392,9 +392,9 @@ public class ZFQGamePassScreen implements Screen {
 	 * Switches between the pass and fail layouts. It also sets homex, nextx and retryx, which
 	 * render reads as slide-in targets, so it has to run before the counting ends.
 	 */
-	public void setSus(boolean i) {
+	public void setSus(boolean success) {
 		totalActor.setNumber(Settings.inst().getModeScoreHighScore(mode), false);
-		this.sus = i;
+		this.sus = success;
 		if (sus) {
 			BirdZumaGame.SOUND_POOL.playSound(28);
 			simage.setVisible(true);

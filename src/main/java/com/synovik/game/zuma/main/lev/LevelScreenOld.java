@@ -187,7 +187,7 @@ public class LevelScreenOld implements Screen{
 			public void click() {
 				// shopShown makes render draw the shop over this screen and lets back() close it.
 				shopShown=true;
-				LevelScreenOld.this.shopScreen.setParset(LevelScreenOld.this);
+				LevelScreenOld.this.shopScreen.setParent(LevelScreenOld.this);
 				LevelScreenOld.this.shopScreen.show();
 			}
 		}));

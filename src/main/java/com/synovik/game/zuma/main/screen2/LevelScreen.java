@@ -167,7 +167,7 @@ public class LevelScreen implements Screen {
 				// Setting shopShown makes render() also draw the shop and makes back() report the shop.
 				// show() clears it again.
 				shopShown = true;
-				shopScreen.setParset(LevelScreen.this);
+				shopScreen.setParent(LevelScreen.this);
 				shopScreen.show();
 				BirdZumaGame.SOUND_POOL.playSound(18);
 			}

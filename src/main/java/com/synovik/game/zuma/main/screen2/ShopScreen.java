@@ -366,7 +366,7 @@ public class ShopScreen extends MultiScreen {
 				})));
 	}
 
-	public void setParset(Screen screen) {
+	public void setParent(Screen screen) {
 		parent = screen;
 	}
 

@@ -176,7 +176,7 @@ public class ZFQGamePassScreen implements Screen {
 			public void click() {
 				shopShown = true;
 
-				screen.setParset(ZFQGamePassScreen.this);
+				screen.setParent(ZFQGamePassScreen.this);
 				screen.show();
 				BirdZumaGame.SOUND_POOL.playSound(18);
 			}

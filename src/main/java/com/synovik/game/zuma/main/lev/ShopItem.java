@@ -12,7 +12,7 @@ public class ShopItem extends Table {
 	// 是否购买
 	private boolean buy;
 	private boolean sed;
-	private int ned;
+	private int needGold;
 
 	// 工具
 	private Image tool;
@@ -131,8 +131,8 @@ public class ShopItem extends Table {
 		this.tool = tool;
 	}
 
-	public void setGold(int g) {
-		this.ned = g; 
+	public void setGold(int needGold) {
+		this.needGold = needGold; 
 	}
 	
 	public void updateFont(int off) {
@@ -161,8 +161,8 @@ public class ShopItem extends Table {
 		updateFont(-2);
 	}
 
-	public int getNed() {
-		return ned;
+	public int getNeedGold() {
+		return needGold;
 	}
 	
 	

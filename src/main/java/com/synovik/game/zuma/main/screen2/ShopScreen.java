@@ -307,7 +307,7 @@ public class ShopScreen extends MultiScreen {
 			} else {
 				items[i].setBuy(false);
 
-				if(gold>=items[i].getNed()){
+				if(gold>=items[i].getNeedGold()){
 					items[i].getBuyButton().setDisabled(false);
 				}else{
 					items[i].getBuyButton().setDisabled(true);

@@ -157,7 +157,7 @@ public class ZFQLevelScreen implements Screen, InputProcessor {
 	 */
 	public void layoutOpen() {
 		// 读取该模式的关卡
-		int[] levdataStrings = Settings.inst().getLevelData(mode);
+		int[] levelData = Settings.inst().getLevelData(mode);
 
 		ArrayList<PageCameraItem> items = pageCameraPne.getItems();
 
@@ -169,7 +169,7 @@ public class ZFQLevelScreen implements Screen, InputProcessor {
 
 					boolean open = false;
 					// index 在关卡数据范围内且该关卡数据不小于0
-					if (index - 1 < levdataStrings.length && levdataStrings[index - 1] >= 0) {
+					if (index - 1 < levelData.length && levelData[index - 1] >= 0) {
 						open = true;
 					}
 

@@ -198,14 +198,14 @@ public class ZFQShopScreen implements Screen, InputProcessor, UiSpriteListen {
 	}
 
 	public void layoutOpen() {
-		int[] levdataStrings = Settings.inst().getLevelData(mode);
+		int[] levelData = Settings.inst().getLevelData(mode);
 
 		ArrayList<PageCameraItem> items = pageCameraPne.getItems();
 		int index = 1;
 		for (int i = 0; i < page_count; i++) {
 			for (int k = 0; k < row; k++) {
 				for (int j = 0; j < col; j++) {
-					int open = levdataStrings[index - 1];
+					int open = levelData[index - 1];
 					items.get(index - 1).setData(open);
 					index++;
 				}

@@ -45,7 +45,7 @@ public class ZFQAdventureScreen implements Screen, UiSpriteListen {
 	Image nowImage;
 	ArrayList<ImageButton> levelsArrayList = new ArrayList<ImageButton>();
 
-	Image[] colundImage = new Image[cloud];
+	Image[] cloudImage = new Image[cloud];
 
 	public ZFQAdventureScreen(ZFQScreenListen listen,
 			SimpleAssetManager assetManager) {
@@ -208,27 +208,27 @@ public class ZFQAdventureScreen implements Screen, UiSpriteListen {
 		yunImage.setPosition(420 - 155, 800 - 396);
 		// updateMarker fades clouds in this array order. Cloud i clears once lastLevel reaches
 		// section i + 1.
-		stage.addActor(colundImage[0] = yunImage);
+		stage.addActor(cloudImage[0] = yunImage);
 
 		Image yunImage1 = new Image(assetManager.createSprite("Adventure",
 				"yun"));
 		yunImage1.setPosition(420 - 134, 800 - 587);
-		stage.addActor(colundImage[1] = yunImage1);
+		stage.addActor(cloudImage[1] = yunImage1);
 
 		Image yunImage2 = new Image(assetManager.createSprite("Adventure",
 				"yun"));
 		yunImage2.setPosition(420 - 274, 800 - 509);
-		stage.addActor(colundImage[2] = yunImage2);
+		stage.addActor(cloudImage[2] = yunImage2);
 
 		Image yunImage3 = new Image(assetManager.createSprite("Adventure",
 				"yun"));
 		yunImage3.setPosition(480 - 392, 800 - 697);
-		stage.addActor(colundImage[3] = yunImage3);
+		stage.addActor(cloudImage[3] = yunImage3);
 
 		Image yunImage4 = new Image(assetManager.createSprite("Adventure",
 				"yun"));
 		yunImage4.setPosition(480 - 272, 800 - 732);
-		stage.addActor(colundImage[4] = yunImage4);
+		stage.addActor(cloudImage[4] = yunImage4);
 
 	}
 
@@ -306,17 +306,17 @@ public class ZFQAdventureScreen implements Screen, UiSpriteListen {
 		}
 		// Clouds before the current section fade out. lastLevel 30 is section 2, so clouds 0 and 1
 		// fade and 2 to 4 stay. Below index 12 the value is -1 and every cloud stays.
-		int currentcolud = lastLevel / cloudLevel;
-		currentcolud--;
+		int currentCloud = lastLevel / cloudLevel;
+		currentCloud--;
 		for (int i = 0; i < cloud; i++) {
-			if (currentcolud < i || currentcolud < 0 || currentcolud >= cloud) {
-				colundImage[i].setVisible(true);
+			if (currentCloud < i || currentCloud < 0 || currentCloud >= cloud) {
+				cloudImage[i].setVisible(true);
 				continue;
 			}
 			// Alpha is reset to 1 so the fade replays on each show. Cloud i takes 1.6 + 0.8 * i
 			// seconds, from 1.6 s up to 4.8 s.
-			colundImage[i].getColor().a = 1f;
-			colundImage[i].addAction(Actions.fadeOut(1.6f + i * 0.8f));
+			cloudImage[i].getColor().a = 1f;
+			cloudImage[i].addAction(Actions.fadeOut(1.6f + i * 0.8f));
 		}
 	}
 

@@ -626,31 +626,31 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen{
 			// Returning true stops the multiplexer from passing the event on. Only a press on the
 			// pause button is consumed; everything else also reaches the map layout.
 			boolean re = true;
-			TTT.set(x, y, 0);
-			cameraBall.unproject(TTT);  //将坐标转换成世界坐标
+			worldPoint.set(x, y, 0);
+			cameraBall.unproject(worldPoint);  //将坐标转换成世界坐标
 
-			// HUD hit tests use the converted point TTT2, while the frog's ball-swap test uses the
-			// unconverted world point TTT.
-			TTT2.x = ZFQLevel.getXX2(TTT.x);
-			TTT2.y = ZFQLevel.getYY2(TTT.y);
+			// HUD hit tests use the converted layoutPoint, while the frog's ball-swap test uses the
+			// unconverted worldPoint.
+			layoutPoint.x = ZFQLevel.getXX2(worldPoint.x);
+			layoutPoint.y = ZFQLevel.getYY2(worldPoint.y);
 
-			if(Tool.hitSprite(TTT2, pauseSprite.getBoundingRectangle()))
+			if(Tool.hitSprite(layoutPoint, pauseSprite.getBoundingRectangle()))
 			{
 				pauseSprite.changeState();
 			}
-			else if(Tool.hitSprite(TTT2, back.getBoundingRectangle()))
+			else if(Tool.hitSprite(layoutPoint, back.getBoundingRectangle()))
 			{	
 				re = false;
 			}
-			else if(Tool.hitSprite(TTT2, stop.getBoundingRectangle()))
+			else if(Tool.hitSprite(layoutPoint, stop.getBoundingRectangle()))
 			{
 				re = false;
 			}
-			else if(Tool.hitSprite(TTT2, slow.getBoundingRectangle()))
+			else if(Tool.hitSprite(layoutPoint, slow.getBoundingRectangle()))
 			{
 				re = false;
 			}
-			else if(frog.clickChangeBall(TTT.x, TTT.y) == true)
+			else if(frog.clickChangeBall(worldPoint.x, worldPoint.y) == true)
 			{
 				// Remembers that the press began on the frog, so touchUp swaps balls instead of
 				// shooting and drags don't re-aim.
@@ -660,7 +660,7 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen{
 			else
 			{
 				touchfrog = false;
-				frog.changeDegress(TTT);
+				frog.changeDegress(worldPoint);
 				re = false;
 			}
 
@@ -672,19 +672,19 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen{
 		public boolean touchUp (int x, int y, int pointer, int button) 
 		{
 			boolean re = true;
-			TTT.set(x, y, 0);            
-			cameraBall.unproject(TTT);
+			worldPoint.set(x, y, 0);            
+			cameraBall.unproject(worldPoint);
 			// The pause button's pressed look is cleared on every release. The pause action fires
 			// on release over it.
 			pauseSprite.defaultState();
-			TTT2.x = ZFQLevel.getXX2(TTT.x);
-			TTT2.y = ZFQLevel.getYY2(TTT.y);
-			if(Tool.hitSprite(TTT2, pauseSprite.getBoundingRectangle()))
+			layoutPoint.x = ZFQLevel.getXX2(worldPoint.x);
+			layoutPoint.y = ZFQLevel.getYY2(worldPoint.y);
+			if(Tool.hitSprite(layoutPoint, pauseSprite.getBoundingRectangle()))
 			{
 				handPause();
 				BirdZumaGame.SOUND_POOL.playSound(18);
 			}
-			else if(Tool.hitSprite(TTT2, back.getBoundingRectangle()) && !back.isDisabled())	
+			else if(Tool.hitSprite(layoutPoint, back.getBoundingRectangle()) && !back.isDisabled())	
 			{
 				// subGold returns false when gold is short; the magic and its button reset happen
 				// only after a successful deduction.
@@ -695,7 +695,7 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen{
 					back.useMagic();
 				}
 			}
-			else if(Tool.hitSprite(TTT2, stop.getBoundingRectangle()) && !stop.isDisabled()) 
+			else if(Tool.hitSprite(layoutPoint, stop.getBoundingRectangle()) && !stop.isDisabled()) 
 			{
 				if(Settings.inst().subGold(1200))
 				{
@@ -704,7 +704,7 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen{
 					stop.useMagic();
 				}			
 			}
-			else if(Tool.hitSprite(TTT2, slow.getBoundingRectangle()) && !slow.isDisabled()) 
+			else if(Tool.hitSprite(layoutPoint, slow.getBoundingRectangle()) && !slow.isDisabled()) 
 			{
 				if(Settings.inst().subGold(1500))
 				{
@@ -718,7 +718,7 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen{
 					slow.useMagic();
 				}
 			}
-			else if(touchfrog == true && frog.clickChangeBall(TTT.x, TTT.y) == true)
+			else if(touchfrog == true && frog.clickChangeBall(worldPoint.x, worldPoint.y) == true)
 			{
 				frog.changeBall();
 				re = false;
@@ -726,8 +726,8 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen{
 			else 
 			{
 				// Any other release aims at the converted point and fires.
-				frog.changeDegress(TTT2);
-				frog.shootBall(TTT2);
+				frog.changeDegress(layoutPoint);
+				frog.shootBall(layoutPoint);
 				re = super.touchUp(x, y, pointer, button);
 			}
 
@@ -740,9 +740,9 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen{
 			boolean re = false;
 			vec.set(x, y, 0);
 			cameraBall.unproject(vec);  //将坐标转换成世界坐标
-			TTT2.x = ZFQLevel.getXX2(vec.x);
-			TTT2.y = ZFQLevel.getYY2(vec.y);
-			if(Tool.hitSprite(TTT2, pauseSprite.getBoundingRectangle()))
+			layoutPoint.x = ZFQLevel.getXX2(vec.x);
+			layoutPoint.y = ZFQLevel.getYY2(vec.y);
+			if(Tool.hitSprite(layoutPoint, pauseSprite.getBoundingRectangle()))
 			{
 				pauseSprite.changeState();
 			}
@@ -761,7 +761,7 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen{
 	/**
 	 * Scratch vectors shared by all touch handlers and overwritten on each event.
 	 */
-	Vector3 TTT = new Vector3();
-	Vector3 TTT2 = new Vector3();
+	Vector3 worldPoint = new Vector3();
+	Vector3 layoutPoint = new Vector3();
 	boolean touchfrog = false;
 }

@@ -58,7 +58,7 @@ public class TestStage extends Stage {
 	/**
 	 * Polled from act, so each held arrow key moves the selected actor 1 unit per frame.
 	 */
-	public boolean aa(int keyCode) {
+	public boolean moveSelActor(int keyCode) {
 
 		// logic
 		if (Gdx.input.isKeyPressed(Keys.DOWN) && selActor != null) {
@@ -121,7 +121,7 @@ public class TestStage extends Stage {
 	@Override
 	public void act(float delta) {
 		// Moves the selected actor before the stage runs its actions.
-		aa(0);
+		moveSelActor(0);
 		super.act(delta);
 	}
 

@@ -32,7 +32,7 @@ import com.synovik.game.zuma.main.screen2.ModeScreen;
 import com.synovik.game.zuma.main.screen2.ZFQGameScreen;
 import com.synovik.game.zuma.main.screen2.ZFQGamePassScreen;
 
-/** The end of a level: won (J24-J26), lost (J27), and the pass screen's leaderboard image (J28). */
+/** The end of a level: won, lost, and the pass screen's leaderboard image. */
 public class ResultJobsTest extends GameTestBase {
 	private ZFQGameScreen level;
 

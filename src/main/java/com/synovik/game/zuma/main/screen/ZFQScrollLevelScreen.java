@@ -180,10 +180,10 @@ public class ZFQScrollLevelScreen implements Screen {
 
 	public Button createButton(final int levelNumber,
 			SimpleAssetManager assetManager, Button.ButtonStyle bsButtonStyle) {
-		Button levelTable = new Button(bsButtonStyle);
-		levelTable.setName(String.valueOf(levelNumber));
-		levelTable.setWidth(86);
-		levelTable.setHeight(92);
+		Button levelButton = new Button(bsButtonStyle);
+		levelButton.setName(String.valueOf(levelNumber));
+		levelButton.setWidth(86);
+		levelButton.setHeight(92);
 
 		HActorSprintFont actorSprintFont = new HActorSprintFont(
 				assetManager.getSpriteFont("LevelS"));
@@ -212,27 +212,27 @@ public class ZFQScrollLevelScreen implements Screen {
 		star3.setName("star3");
 		star.add(star3);
 
-		levelTable.row();
-		levelTable.add(star);
+		levelButton.row();
+		levelButton.add(star);
 
-		Table testTable = new Table();
+		Table numberTable = new Table();
 		if (levelNumber < 10) {
-			testTable.defaults().padLeft(12).padTop(38).padBottom(16);
+			numberTable.defaults().padLeft(12).padTop(38).padBottom(16);
 		} else {
-			testTable.defaults().padLeft(12).padTop(18).padBottom(16);
+			numberTable.defaults().padLeft(12).padTop(18).padBottom(16);
 		}
 
 		star1.setVisible(false);
 		star2.setVisible(false);
 		star3.setVisible(false);
 
-		testTable.add(actorSprintFont);
-		levelTable.add(testTable).width(42);
+		numberTable.add(actorSprintFont);
+		levelButton.add(numberTable).width(42);
 
-		testTable.setVisible(false);
+		numberTable.setVisible(false);
 		star.setVisible(false);
 
-		levelTable.addCaptureListener(new ZFQAutoClick() {
+		levelButton.addCaptureListener(new ZFQAutoClick() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				if (event.getTarget() instanceof Button) {
@@ -246,7 +246,7 @@ public class ZFQScrollLevelScreen implements Screen {
 				}
 			}
 		});
-		return levelTable;
+		return levelButton;
 	}
 
 	@Override

@@ -139,10 +139,10 @@ public class Level {
 	 * Only initBall and finishBall are passed on to the engine.
 	 */
 	public ZFQEngineParam getParm(){
-		ZFQEngineParam zfq=new ZFQEngineParam();
-		zfq.setInitBall(getIn());
-		zfq.setFinishBall(getPs());
-		return zfq;
+		ZFQEngineParam param=new ZFQEngineParam();
+		param.setInitBall(getIn());
+		param.setFinishBall(getPs());
+		return param;
 	}
 	/**
 	 * 按分数计算星级

@@ -110,29 +110,29 @@ public class LevelItem extends Table {
 	public void setNum(ActorSprintFont num) {
 		this.num = num;
 	}
-	public void setScore(ActorSprintFont num) {
-		this.score = num;
+	public void setScore(ActorSprintFont score) {
+		this.score = score;
 	}
 	
 	/**
-	 * Every move goes through udpatePos so that hook sees each change of position.
+	 * Every move goes through updatePos so that hook sees each change of position.
 	 */
 	@Override
 	public void setPosition(float x, float y) {
 		super.setPosition(x, y);
-		udpatePos();
+		updatePos();
 	}
-	public void udpatePos(){}
+	public void updatePos(){}
 	
 	@Override
 	public void setX(float x) {
 		super.setX(x);
-		udpatePos();
+		updatePos();
 	}
 	@Override
 	public void setY(float y) {
 		super.setY(y);
-		udpatePos();
+		updatePos();
 	}
 	
 	/**

@@ -60,7 +60,7 @@ public class ZFQLoadScreen implements Screen {
 	 * 
 	 * @param assetManager
 	 */
-	public void setNeedLoadAsset(SimpleAssetManager menu, SimpleAssetManager assetManager, String mo) {
+	public void setNeedLoadAsset(SimpleAssetManager menu, SimpleAssetManager assetManager, String mode) {
 		// A previous manager and all animation pools are disposed before being replaced. render
 		// needs this called at least once, because loadAssetManager starts null.
 		if (loadAssetManager != null) {
@@ -68,7 +68,7 @@ public class ZFQLoadScreen implements Screen {
 			AnimationManager.allPoolDispose();
 		}
 		loadAssetManager = assetManager;
-		modeString = mo;
+		modeString = mode;
 	}
 
 	public void setLoadLevel(int level) {

@@ -112,20 +112,20 @@ public class ZFQShopScreen implements Screen, InputProcessor, UiSpriteListen {
 					@Override
 					public void clickItem(int id) {
 						int[] data = Settings.inst().getLevelData("shop");
-						int temp = data[id - 1];
+						int level = data[id - 1];
 						// 第一次点击，等级置位，解锁
-						if (temp < 0) {
-							temp = 0;
+						if (level < 0) {
+							level = 0;
 						}
 						// 等级没达到最高
-						if (temp < 5) {
-							temp++; // 等级加一
+						if (level < 5) {
+							level++; // 等级加一
 							// 扣除所需金币
 							if (Settings.inst().subGold(
-									moneyTable[id - 1][temp - 1])) {
+									moneyTable[id - 1][level - 1])) {
 								BirdZumaGame.SOUND_POOL.playSound(20);
 								Settings.inst().setLevelOpen("shop",
-										id - 1, temp);
+										id - 1, level);
 								// 按钮点击音效
 								BirdZumaGame.SOUND_POOL.playSound(18);
 								layoutOpen();

@@ -138,11 +138,11 @@ public class LevelScreen implements Screen {
 		topImage1.setPosition(0,0);
 		list.addActor(topImage1);
 		
-		Image retu = new Image( assetManager.createSprite("LEV", "return"));
-		retu.setPosition(30,728);
-		retu.setOrigin(retu.getWidth()/2.0f, retu.getHeight()/2.0f);
-		list.addActor(retu);
-		retu.addListener(new BigClick(new OnlyClick(){
+		Image returnImage = new Image( assetManager.createSprite("LEV", "return"));
+		returnImage.setPosition(30,728);
+		returnImage.setOrigin(returnImage.getWidth()/2.0f, returnImage.getHeight()/2.0f);
+		list.addActor(returnImage);
+		returnImage.addListener(new BigClick(new OnlyClick(){
 
 			@Override
 			public void click() {

@@ -67,7 +67,7 @@ public class ModeScreen implements Screen {
 		levelScreen3 = new LevelScreen(3,game, this, "stage3", STAGE_3_NUMS, 30,assetManager, shopScreen);
 		levelScreen4 = new LevelScreen(4,game, this, "stage4", STAGE_4_NUMS, 60,assetManager, shopScreen);
 		
-		Image  bac = new Image(assetManager.getDrawable("Mode"));
+		Image  background = new Image(assetManager.getDrawable("Mode"));
 		mode1 = new LvImage(assetManager.getDrawable("MS","forest"),assetManager.getDrawable("MS","forest"));
 		mode2 = new LvImage(assetManager.getDrawable("MS", "desert1"),assetManager.getDrawable("MS", "desert2"));
 		mode3 = new LvImage(assetManager.getDrawable("MS", "ice1"),assetManager.getDrawable("MS", "ice2"));
@@ -77,7 +77,7 @@ public class ModeScreen implements Screen {
 		this.back = new Image(assetManager.getDrawable("MS", "back"));
 		back.setPosition(30, 730);
 		back.setOrigin(back.getWidth()/2.0f, back.getHeight()/2.0f);
-		bac.setBounds(0, 0, stage.getWidth(), stage.getHeight());
+		background.setBounds(0, 0, stage.getWidth(), stage.getHeight());
 		
 		mode1.setPosition(50,150);
 		mode2.setPosition(230,300);
@@ -146,7 +146,7 @@ public class ModeScreen implements Screen {
 		levelNumber.setCacheFont("11/22",100,100);
 		// Add order is draw order: the background first and the fade image last, so the fade
 		// covers everything.
-		stage.addActor(bac);
+		stage.addActor(background);
 		stage.addActor(mode4);
 		stage.addActor(mode3);
 		stage.addActor(mode2);

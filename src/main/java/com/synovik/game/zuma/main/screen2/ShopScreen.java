@@ -300,7 +300,7 @@ public class ShopScreen extends MultiScreen {
 	public void updateItem() {
 		int[] datas = Settings.inst().getLevelData(SOLD);
 		int gold = Settings.inst().getSumGold();
-		int ci = Settings.inst().getArg1();
+		int selectedFrog = Settings.inst().getArg1();
 		for (int i = 0; i < 3; i++) {
 			if (datas[i] > 0) {
 				items[i].setBuy(true);
@@ -313,7 +313,7 @@ public class ShopScreen extends MultiScreen {
 					items[i].getBuyButton().setDisabled(true);
 				}
 			}
-			if (ci - 1 == i) {
+			if (selectedFrog - 1 == i) {
 				items[i].setSel(true);
 			} else {
 				items[i].setSel(false);

@@ -13,7 +13,7 @@ import android.os.Looper;
 
 import com.evnetia.star.SDKAgent;
 
-/** The activity's ActionResolver calls: toasts (J31), market pages (J32) and interstitials (J30). */
+/** The activity's ActionResolver calls: toasts, market pages and interstitials. */
 public class ActivityCallsTest extends GameTestBase {
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();

@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.utils.Array;
 import com.evnetia.revengebird.GameTestBase;
 
-/** J36: the effect viewer, a libGDX Game of its own, run on the GL stand-in the activity installed. */
+/** The effect viewer, a libGDX Game of its own, run on the GL stand-in the activity installed. */
 public class JalneTorGameTest extends GameTestBase {
 	@Test
 	public void loadsEffectListShowsItsAnimationsAndPans() {
